@@ -1,0 +1,5 @@
+package com.prideVan.pridevan.model
+
+data class gameSlug(
+    val gUrl: String
+)

@@ -1,0 +1,201 @@
+package com.prideVan.pridevan.ui
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.util.Log
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.android.installreferrer.api.ReferrerDetails
+import com.prideVan.pridevan.R
+import com.prideVan.pridevan.api.RetrofitInstance
+import com.prideVan.pridevan.model.DBDReq
+import com.prideVan.pridevan.model.Follow
+import com.prideVan.pridevan.model.GNoti
+import com.prideVan.pridevan.model.ResBody
+import com.prideVan.pridevan.model.TopGReq
+import com.prideVan.pridevan.model.TopGRes
+import com.prideVan.pridevan.model.gameSlug
+import com.prideVan.pridevan.util.Constants
+import kotlinx.coroutines.delay
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+class MainActivity : BaseActivity() {
+
+    // Sends the stored referrer data and clears it once the server answers "ok"
+    private suspend fun DTDB(pub: String, imp: Int, other: Boolean): Response<ResponseBody> {
+        val response = RetrofitInstance.api.DBData(DBDReq(pub, imp, other))
+        if (response.isSuccessful && response.body() != null) {
+            // The body is matched by substring, so any reply whose text holds "ok" clears the
+            // stored publisher and count; anything else keeps them for a later send.
+            if (response.body()!!.toString().contains("ok")) {
+                Constants.IMP = 0
+                Constants.PUB = null
+            } else {
+                Log.e(tag, "req Error: ${response.body()}")
+            }
+        } else {
+            Log.e(tag, "req Error: ${response.errorBody()}")
+        }
+        return response
+    }
+    //Instell Referrer CLient UTMs
+    @SuppressLint("RestrictedApi")
+    inner class InstallReferrerListener(
+        private val referrerClient: InstallReferrerClient
+    ) : InstallReferrerStateListener {
+        override fun onInstallReferrerSetupFinished(responseCode: Int) {
+            when (responseCode) {
+                InstallReferrerClient.InstallReferrerResponse.OK -> {
+                    val response: ReferrerDetails? = referrerClient.installReferrer
+                    val referrerUrl = response?.installReferrer
+                    // The raw referrer is appended to a dummy store URL so Uri can split its utm_*
+                    // pairs; a null referrer becomes the text "null" and yields no parameters.
+                    val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.prideVan.pridevan&referrer=$referrerUrl")
+                    uri.getQueryParameter("utm_campaign")?.let { utmCampaign ->
+                        aLE(gamesEvent, "install_referrer", utmCampaign)
+                        // Only utm_campaign sets the stored publisher that DTDB sends and follows
+                        // subscribes to.
+                        Constants.PUB = utmCampaign
+                    }
+                    uri.getQueryParameter("utm_content")?.let { content ->
+                        aLE(gamesEvent, "install_referrer", content)
+                        // utm_content is taken as a game slug and loaded straight away.
+                        getGame(content)
+                    }
+                    uri.getQueryParameter("utm_source")?.let { source ->
+                        aLE(gamesEvent, "install_referrer", source)
+                    }
+                    uri.getQueryParameter("utm_medium")?.let { medium ->
+                        aLE(gamesEvent, "install_referrer", medium)
+                    }
+                    uri.getQueryParameter("utm_term")?.let { term ->
+                        aLE(gamesEvent, "install_referrer", term)
+                    }
+                    uri.getQueryParameter("anid")?.let { anid ->
+                        aLE(gamesEvent, "install_referrer", anid)
+                    }
+                }
+            }
+        }
+        /**
+         * A disconnect is ignored, so referrer data is read only when setup reports OK.
+         */
+        override fun onInstallReferrerServiceDisconnected() {
+        }
+    }
+    // Loads the game for a slug and remembers its name; on failure the log result is returned
+    private suspend fun getGameData(slug: String): Any {
+        val response = RetrofitInstance.api.getGame(gameSlug(slug))
+        return try {
+            if (response.isSuccessful && response.body() != null) {
+                try {
+                    // The name is stored before the body is returned, so a missing name lands in
+                    // the inner catch and the log result is returned instead of the game.
+                    Constants.GAME_CHECK = response.body()!!.name.toString()
+                    response.body()!!
+                } catch (e: Exception) {
+                    Log.e(tag, "lG: GameNotFound, $e")
+                }
+            } else {
+                Log.e(tag, response.errorBody().toString())
+            }
+        } catch (e: Exception) {
+            Log.e(tag, "gG: $e")
+        }
+    }
+    // Sends a follow and subscribes to the stored publisher's topic when it is accepted
+    private suspend fun follows(follow: Follow){
+        val response = RetrofitInstance.api.follow(follow)
+        try {
+            if (response.isSuccessful){
+                // The cast fails for a body that is not a ResBody, and the outer catch only logs
+                // it.
+                val responseB = (response.body() as ResBody).string
+                // A duplicate-entry error is treated like success, so a repeat follow still marks
+                // the publisher as followed and subscribes again.
+                if (responseB.contains("exception: Duplicate entry") || responseB.contains("true")) {
+                    Constants.PUB?.let {
+                        // The flag key is "F-" plus the publisher, e.g. "F-abc" for publisher
+                        // "abc".
+                        userDataEdite.putBoolean("F-$it",true).apply()
+                        topicSubscribe(it)
+                    }
+                }
+            }else{
+                Log.e(tag, response.errorBody().toString())
+            }
+
+
+        }catch (e: Exception) {
+            Log.e(tag, e.toString())
+        }
+    }
+    // Item list, notification and search requests
+    private suspend fun getItemsList(type: String?, q: String?, days: String?): Any? {
+        // Query Request with retrofit
+        val response = when (type) {
+            "sg" -> RetrofitInstance.api.sGames(q!!)
+            "0" -> RetrofitInstance.api.gamesNotifi(GNoti(0))
+            "mP" -> RetrofitInstance.api.gamesNotifi(GNoti(userData.getInt("user_id", 0), 1))
+            "mPA" -> RetrofitInstance.api.gamesNotifi(GNoti(userData.getInt("user_id", 0), 0))
+            // A null type asks for notifications of the stored user id, with 0 when none is saved.
+            null -> RetrofitInstance.api.gamesNotifi(
+                GNoti(
+                    userData.getInt(
+                        "user_id",
+                        0
+                    )
+                )
+            )
+            else -> RetrofitInstance.api.topG(TopGReq(type, days))
+        }
+        if (response.isSuccessful) {
+            val res = response.body() as TopGRes?
+            if (res != null) {
+                if (res.status == "ok") {
+                    // Only an "ok" status returns the parsed result; every other case returns the
+                    // raw Response, so callers must check the type.
+                    return res
+                }
+                Log.e(tag, res.status)
+            }
+        } else {
+            Log.e(tag, "req Error: ${response.errorBody()}")
+        }
+        return response
+    }
+    // Opens the search fragment for a non-empty query
+    private suspend fun searchQ(t: Boolean, q: String?) {
+        //AppBar Icon Remove
+        if (t) {
+            // The icon is removed first and the 500 ms pause lets the app bar settle before the
+            // fragment switch.
+            binding.topAppBar.navigationIcon = null
+            delay(500)
+        } else {
+            binding.topAppBar.setNavigationIcon(R.drawable.ic_pridevan_banner_foreground)
+        }
+        // A null query throws here; an empty one only updates the icon.
+        if (q!!.isNotEmpty()) {
+            ctrlFragment("searchFragment")
+            viewModel.searchGames(q)
+            Constants.SEARCH_ABOUT = q
+            aLE(fragmentsEvent, "searchFragment", "from_${"search"}_$q")
+        }
+    }
+    //Ad loader
+
+    private inner class SpecialObservable(initialValue: Int) : ObservableProperty<Int>(initialValue) {
+        override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
+            // Any change of the observed value reloads the ad, but only while Constants.USER is
+            // set.
+            if(Constants.USER){
+                loadAdI()
+            }
+        }
+    }
+
+}
