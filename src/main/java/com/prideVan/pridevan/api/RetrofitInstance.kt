@@ -32,7 +32,7 @@ class RetrofitInstance {
             // redirect or retry.
             val client =OkHttpClient.Builder().addInterceptor(logging).build()
             Retrofit.Builder()
-                .baseUrl("https://games.example")
+                .baseUrl(System.getProperty("pridevan.api", "https://games.example"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()

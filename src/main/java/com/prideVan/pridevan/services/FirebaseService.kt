@@ -268,8 +268,8 @@ class FirebaseService : FirebaseMessagingService() {
 
     /**
      * The action prefix chooses the target: "[videoYT]" opens the YouTube app, "[game]" opens the
-     * game in MainActivity, anything containing "app" opens MainActivity, and any other text is
-     * opened as a URL.
+     * game in MainActivity, "[app]" or "app" opens MainActivity, and any other text is opened as a
+     * URL.
      */
     private fun pendingIntent(action: String): PendingIntent {
         var intent = Intent(this, MainActivity::class.java)
@@ -298,9 +298,9 @@ class FirebaseService : FirebaseMessagingService() {
                 }
                 intent = Intent(this, MainActivity::class.java)
             }
-            // Catches any action that contains "app" without brackets, so a URL with "app"
-            // anywhere in it ends up here instead of in the URL branch.
-            action.contains("app") -> {
+            // Only the bare "app" action opens the app; a URL with "app" in it goes to the URL
+            // branch.
+            action == "app" -> {
                 analytics.logEvent("notifications") {
                     param("app", title)
                 }

@@ -167,7 +167,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
                     // similar-games card.
                     val t = game.tags[0]
                     val gameList = act.getItemsList(q, t)
-                    setUpRV(gameList.results)
+                    setUpRV(gameList!!.results)
                 } catch (e: Exception) {
                     noContent()
                     Log.d(TAG, e.toString())
@@ -350,22 +350,33 @@ class GameFragment : Fragment(R.layout.fragment_game) {
                                 val stringScreen =
                                     context?.getString(R.string.Error_in_user_data_sign_out_from_the_app_and_login_OR_create_new_Account)
                                         ?: "Error in user data: sign out from the app and login OR create new Account"
-                                // This toast is shown from inside the IO context, off the main
-                                // thread.
-                                Toast.makeText(context, stringScreen, Toast.LENGTH_LONG).show()
+                                withContext(Dispatchers.Main) {
+                                    Toast.makeText(context, stringScreen, Toast.LENGTH_LONG).show()
+                                }
                             }
                         }
                         Log.e(TAG, "json data: ${res.body()}}")
                     } else {
                         Log.e(TAG, "Pre Error: ${res.errorBody()}")
-                        Toast.makeText(context, "Error: ${res.errorBody()}", Toast.LENGTH_LONG)
-                            .show()
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(context, "Error: ${res.errorBody()}", Toast.LENGTH_LONG)
+                                .show()
+                        }
                     }
                     res
                 }
-                // Only the success path yields a PreReRes; any other path yields the raw response,
-                // so this cast throws for a non-ok status, a null body or an HTTP error.
-                btnGameDone((req as PreReRes).pre)
+                // Only the success path yields a PreReRes; on any other path the button comes back
+                // usable and a tap asks again.
+                if (req is PreReRes) {
+                    btnGameDone(req.pre)
+                } else {
+                    binding.btnGame.apply {
+                        isEnabled = true
+                        isClickable = true
+                        setOnClickListener { preRegister(pre) }
+                    }
+                    binding.pbOfBtnG.isVisible = false
+                }
             }
         } else {
             val stringScreen =
@@ -386,21 +397,21 @@ class GameFragment : Fragment(R.layout.fragment_game) {
             // A width of 0 lets the layout's constraints or weight size the button.
             layoutParams.width = 0
             setBackgroundResource(R.drawable.btn_background)
-            // Branch order matters: "CrAcForPlay" also contains "ForP", so it is caught by the
-            // pre-register branch and the "ForPlay" branch below is never reached by it. Likewise
-            // "CrAcForD" must be tested before the plain "download" check.
+            // Branch order matters: "CrAcForPlay" also contains "ForP", so it must be tested
+            // before the pre-register branch. Likewise "CrAcForD" must be tested before the plain
+            // "download" check.
             when {
                 str.contains("ForD") -> {
                     text = context.getString(R.string.download)
                 }
 
-                str.contains("ForP") -> {
-                    text = context.getString(R.string.pre_register)
+                str.contains("ForPlay") -> {
+                    text = context.getString(R.string.play)
                     ++act.adListener
                 }
 
-                str.contains("ForPlay") -> {
-                    text = context.getString(R.string.play)
+                str.contains("ForP") -> {
+                    text = context.getString(R.string.pre_register)
                     ++act.adListener
                 }
 
@@ -548,9 +559,9 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         // reserves position 0 for it. That is why a click on item 0 opens the video.
         val isYT = game.yUrl.length > 5
         val adapter = imagesViewPagerAdapter(
-            bitmapList = screenshots,
-            isYT = isYT,
-            layoutId = R.layout.image_view_pager
+            imgs = screenshots,
+            video = isYT,
+            f = R.layout.image_view_pager
         )
 
         adapter.setOnItemClickListener {

@@ -69,6 +69,7 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
         }
         viewModel = (activity as MainActivity).viewModel
         val mainActivity = activity as MainActivity
+        ac = mainActivity
         ctrlFragment = { f -> mainActivity.ctrlFragment(f) }
         userData = mainActivity.userData
         // The "user" preference, not Constants.USER, decides which setup runs; if they disagree,
@@ -89,9 +90,8 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
 
     private fun setUpUserProfile() {
         try {
-            // ac is assigned only in setUpGames, which runs after this line, so on first creation
-            // this call throws and the event is skipped silently.
-            ac.aLE(ac.fragmentsEvent, "opened", "new_user")
+            // ac is assigned in setUpProfile before this runs.
+            ac.aLE(ac.fragmentsEvent, "opened", "user_profile")
         } catch (e: Exception) {
         }
         val icon = R.drawable.ic_female_person_bb
@@ -124,9 +124,8 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
 
     private fun setUpNewUser() {
         try {
-            // ac is never assigned on the new-user path, so this call always throws and the event
-            // is not logged.
-            ac.aLE(ac.fragmentsEvent, "opened", "user_profile")
+            // ac is assigned in setUpProfile before this runs.
+            ac.aLE(ac.fragmentsEvent, "opened", "new_user")
         } catch (e: Exception) {
         }
         val nUImages = arrayListOf(
@@ -140,7 +139,7 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
             getString(R.string.Pre_register_for_any_game_and_be_the_first_person_play_it)
         )
         // the second constructor parameter is left at its default value
-        new_user.vpNewUser.adapter = imagesViewPagerAdapter(nUImages, headLines = nUHeadLines, layout = R.layout.image_view_pager)
+        new_user.vpNewUser.adapter = imagesViewPagerAdapter(nUImages, texts = nUHeadLines, f = R.layout.image_view_pager)
         // With three pages, a limit of 2 keeps every page alive while paging.
         new_user.vpNewUser.offscreenPageLimit = 2
         TabLayoutMediator(new_user.tlNUvp, new_user.vpNewUser) { tab, position ->

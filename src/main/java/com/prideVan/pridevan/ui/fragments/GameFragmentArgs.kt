@@ -1,0 +1,47 @@
+package com.prideVan.pridevan.ui.fragments
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavArgs
+import com.prideVan.pridevan.Game
+import java.io.Serializable
+
+/**
+ * Arguments of gameFragment: the game to show, under the key "game".
+ */
+data class GameFragmentArgs(
+  val game: Game
+) : NavArgs {
+  fun toBundle(): Bundle {
+    val result = Bundle()
+    if (Parcelable::class.java.isAssignableFrom(Game::class.java)) {
+      result.putParcelable("game", this.game as Parcelable)
+    } else if (Serializable::class.java.isAssignableFrom(Game::class.java)) {
+      result.putSerializable("game", this.game as Serializable)
+    } else {
+      throw UnsupportedOperationException(Game::class.java.name +
+          " must implement Parcelable or Serializable or must be an Enum.")
+    }
+    return result
+  }
+
+  companion object {
+    @JvmStatic
+    fun fromBundle(bundle: Bundle): GameFragmentArgs {
+      bundle.setClassLoader(GameFragmentArgs::class.java.classLoader)
+      if (!bundle.containsKey("game")) {
+        throw IllegalArgumentException("Required argument \"game\" is missing and does not have an android:defaultValue")
+      }
+      // Read back the same way the directions write it: Parcelable first, else Serializable.
+      val game: Game = if (Parcelable::class.java.isAssignableFrom(Game::class.java) ||
+          Serializable::class.java.isAssignableFrom(Game::class.java)) {
+        @Suppress("DEPRECATION")
+        bundle.get("game") as Game
+      } else {
+        throw UnsupportedOperationException(Game::class.java.name +
+            " must implement Parcelable or Serializable or must be an Enum.")
+      }
+      return GameFragmentArgs(game)
+    }
+  }
+}
