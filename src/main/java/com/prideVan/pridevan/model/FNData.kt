@@ -16,7 +16,7 @@ data class FNData(
     val gIcons: List<String>? = null,
     val gLinks: List<String>? = null,
     val nType: String?,
-    val time: String?,
+    val time: String? = null,
     val topic: String?,
     val nTitle: String? = null,
     val nDes: String? = null,

@@ -315,11 +315,11 @@ class FirebaseService : FirebaseMessagingService() {
             }
         }
 
-        // Every call uses request code 0 with FLAG_UPDATE_CURRENT, so PendingIntents that match as
-        // Intents share one record, and the newest extras replace the older ones.
+        // The request code follows the action, so buttons whose Intents match apart from their
+        // extras (e.g. "[game]" and "[app]") keep separate records under FLAG_UPDATE_CURRENT.
         return PendingIntent.getActivity(
             this,
-            0,
+            action.hashCode(),
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )

@@ -215,7 +215,7 @@ class MainActivity : BaseActivity() {
                     val referrerUrl = response?.installReferrer
                     // The raw referrer is appended to a dummy store URL so Uri can split its utm_*
                     // pairs; a null referrer becomes the text "null" and yields no parameters.
-                    val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.prideVan.pridevan&referrer=$referrerUrl")
+                    val uri = Uri.parse("https://play.google.com/store/apps/details?id=com.prideVan.pridevan&$referrerUrl")
                     uri.getQueryParameter("utm_campaign")?.let { utmCampaign ->
                         aLE(gamesEvent, "install_referrer", utmCampaign)
                         // Only utm_campaign sets the stored publisher that DTDB sends and follows

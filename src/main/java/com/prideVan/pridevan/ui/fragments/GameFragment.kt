@@ -299,10 +299,11 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         val downloadIntent = Intent(Intent.ACTION_VIEW)
         downloadIntent.data = Uri.parse(uri)
 
-        // The "[web]" case never reaches here, because it opens a Custom Tab instead. Every other
-        // target is pinned to its app package, so startActivity throws if that app is missing, and
-        // the caller's catch swallows the error.
-        if (!to.contains("[web]")) {
+        // The "[web]" case never reaches here, because it opens a Custom Tab instead. A "[url]"
+        // target is left to any app that takes it; every other target is pinned to its app
+        // package, so startActivity throws if that app is missing, and the caller's catch swallows
+        // the error.
+        if (!to.contains("[web]") && !to.contains("[url]")) {
             downloadIntent.setPackage(to)
         }
         downloadIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -1,0 +1,222 @@
+package com.prideVan.pridevan.ui.fragments
+
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
+import com.google.gson.JsonParser
+import com.prideVan.pridevan.R
+import com.prideVan.pridevan.TestApp
+import com.prideVan.pridevan.TestApp.waitFor
+import com.prideVan.pridevan.adapters.itemsAdapter
+import com.prideVan.pridevan.model.TopG
+import com.prideVan.pridevan.ui.MainActivity
+import com.prideVan.pridevan.util.Constants
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ListsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun backend() {
+        TestApp.backend
+        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) // FirebaseInitProvider's part
+    }
+
+    @After
+    fun reset() {
+        Constants.USER = false
+        Constants.SEARCH_TYPE = null
+        Constants.SEARCH_ABOUT = null
+    }
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+
+    private fun MainActivity.at(dest: Int) = navController.currentDestination?.id == dest
+
+    private fun MainActivity.rv(id: Int) = findViewById<RecyclerView>(id)
+
+    private fun row(rv: RecyclerView, i: Int): View {
+        rv.scrollToPosition(i)
+        waitFor { rv.findViewHolderForAdapterPosition(i) != null }
+        return rv.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun names(rv: RecyclerView) =
+        (0 until rv.adapter!!.itemCount).map { row(rv, it).findViewById<TextView>(R.id.tvItemGameName).text.toString() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun post(path: String, body: String): String {
+        val c = URL(TestApp.backend.url() + "app/api/v1/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.use { it.readBytes().decodeToString() }
+    }
+
+    // the backend's own ranking of downloads over the last `days`
+    private fun top(days: String) = JsonParser.parseString(post("topg.php", """{"type":"downloads","days":"$days"}"""))
+        .asJsonObject["results"].asJsonArray.map { it.asJsonObject["name"].asString }
+
+    private fun signIn(preRegister: Int?) {
+        val user = JsonParser.parseString(post("signup.php", """{"email":"hA-${System.nanoTime()}@example.com","pass":"secret1"}"""))
+            .asJsonObject["user_id"].asInt
+        preRegister?.let { post("pre.php", """{"pre":"true","user_id":$user,"game_id":$it}""") }
+        app.getSharedPreferences("userData", 0).edit().putBoolean("user", true).putInt("user_id", user).commit()
+    }
+
+    private fun MainActivity.openTab(tabs: Int, tab: Int) {
+        findViewById<TabLayout>(tabs).getTabAt(tab)!!.select()
+        waitFor { true }
+    }
+
+    @Test
+    fun aTopBarQueryListsTheResultsAndATapOpensTheGame() {
+        val a = start()
+        a.binding.svTopAppBar.isIconified = false // the search icon tapped
+        waitFor { true }
+        assertNull(a.binding.topAppBar.navigationIcon)
+        a.binding.svTopAppBar.setQuery("orchard", true)
+        waitFor { a.at(R.id.searchFragment) && a.rv(R.id.rvSearchGames)?.adapter?.itemCount == 1 }
+        assertNotNull(a.binding.topAppBar.navigationIcon)
+        assertEquals(listOf("Puzzle Orchard"), names(a.rv(R.id.rvSearchGames)))
+        row(a.rv(R.id.rvSearchGames), 0).findViewById<View>(R.id.clIGP).performClick()
+        waitFor { a.at(R.id.gameFragment) && a.findViewById<TextView>(R.id.tvTheGameName)?.text == "Puzzle Orchard" }
+    }
+
+    @Test
+    fun aQueryWithoutMatchShowsGameNotFound() {
+        val a = start()
+        a.binding.svTopAppBar.setQuery("zzqq", true)
+        waitFor { texts(a.window.decorView).contains("Game not found") }
+        assertEquals(0, a.rv(R.id.rvSearchGames).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theDeveloperAndSimilarGamesOfAGamePageSearchByDevAndTags() {
+        val a = start()
+        a.getGame("game-4-dungeon-depths")
+        waitFor { a.at(R.id.gameFragment) && a.findViewById<TextView>(R.id.tvDev)?.text == "Nightfall Studios" }
+        a.findViewById<View>(R.id.tvDev).performClick()
+        waitFor { a.at(R.id.searchFragment) && a.rv(R.id.rvSearchGames)?.adapter?.itemCount == 4 }
+        assertEquals(listOf("Frontier Legends", "Knight's Oath", "Dungeon Depths", "Shadow Blade Chronicles"),
+            names(a.rv(R.id.rvSearchGames)))
+        a.ctrlFragment("null")
+        waitFor { a.at(R.id.gameFragment) && a.findViewById<View>(R.id.ibSGBtn) != null }
+        a.findViewById<View>(R.id.ibSGBtn).performClick() // by the first tag, RPG
+        waitFor { a.at(R.id.searchFragment) && a.rv(R.id.rvSearchGames)?.adapter?.itemCount == 6 }
+        assertEquals(listOf("Castle Siege Online", "Frontier Legends", "Mystic Match", "Knight's Oath", "Dungeon Depths",
+            "Shadow Blade Chronicles"), names(a.rv(R.id.rvSearchGames)))
+    }
+
+    @Test
+    fun trendingRanksTheTopGamesAndADownloadShowsUnderToday() {
+        val a = start()
+        a.ctrlFragment("navigation_games")
+        waitFor { a.rv(R.id.rvGames1)?.adapter != null }
+        val rv = a.rv(R.id.rvGames1)
+        assertEquals(top("0"), names(rv))
+        val badges = listOf(R.drawable.gold_backg, R.drawable.orange_backg, R.drawable.red_backg)
+        for (i in 0 until rv.adapter!!.itemCount) {
+            val number = row(rv, i).findViewById<TextView>(R.id.tvGameNumber)
+            assertEquals("${i + 1}", number.text.toString())
+            if (i < 3) assertEquals(badges[i], shadowOf(number.background).createdFromResId)
+        }
+        assertTrue(a.findViewById<View>(R.id.tvSpGames1).isShown)
+        repeat(3) { post("dow.php", """{"user_id":0,"game_id":9}""") }
+        val allTime = rv.adapter
+        val spinner = a.findViewById<Spinner>(R.id.spGames1)
+        assertEquals("Today", spinner.getItemAtPosition(1))
+        spinner.setSelection(1)
+        waitFor { rv.adapter !== allTime }
+        val today = names(rv)
+        assertTrue(today.contains("Tiny Farm Tales"))
+        assertEquals(top("1"), today)
+        assertFalse(a.findViewById<View>(R.id.tvSpGames1).isShown)
+    }
+
+    @Test
+    fun comingSoonListsThePreRegisterGamesAndATapOpensOne() {
+        val a = start()
+        a.ctrlFragment("navigation_games")
+        waitFor { a.findViewById<View>(R.id.frGamesTabLayout) != null }
+        a.openTab(R.id.frGamesTabLayout, 1)
+        waitFor { a.rv(R.id.rvGames2)?.adapter != null }
+        val rv = a.rv(R.id.rvGames2)
+        assertEquals(listOf("Castle Siege Online", "Storm Riders", "Cosmic Puzzle Quest", "Frontier Legends"), names(rv))
+        assertEquals(View.GONE, row(rv, 0).findViewById<View>(R.id.cvGameNumber).visibility)
+        row(rv, 1).findViewById<View>(R.id.clIGP).performClick()
+        waitFor { a.at(R.id.gameFragment) && a.findViewById<TextView>(R.id.tvTheGameName)?.text == "Storm Riders" }
+    }
+
+    @Test
+    fun notificationsShowGeneralRowsAndTheSignedInUsersPreRegisteredGames() {
+        signIn(preRegister = 13)
+        val a = start()
+        a.ctrlFragment("navigation_notifications")
+        waitFor { a.rv(R.id.rvNotifications2)?.adapter != null }
+        val general = a.rv(R.id.rvNotifications2)
+        assertEquals(listOf("Frontier Legends", "Knight's Oath", "Puzzle Orchard"), names(general))
+        assertNotNull(row(general, 0).findViewById<View>(R.id.ivItemImage)) // the notification row layout
+        a.openTab(R.id.frNotificationTabLayout, 1)
+        waitFor { a.rv(R.id.rvNotifications1)?.adapter != null }
+        assertEquals(listOf("Cosmic Puzzle Quest"), names(a.rv(R.id.rvNotifications1)))
+    }
+
+    @Test
+    fun preRegisteredGameNotificationsShowTheEmptyTextOtherwise() {
+        for (signedIn in listOf(false, true)) {
+            if (signedIn) signIn(preRegister = null)
+            val a = start()
+            a.ctrlFragment("navigation_notifications")
+            waitFor { a.findViewById<View>(R.id.frNotificationTabLayout) != null }
+            a.openTab(R.id.frNotificationTabLayout, 1)
+            waitFor { a.findViewById<View>(R.id.tvNotificataions1)?.isShown == true }
+            assertEquals("Here you will receive notifications for games that you pre-registered in",
+                a.findViewById<TextView>(R.id.tvNotificataions1).text.toString())
+            assertFalse(a.rv(R.id.rvNotifications1).isShown)
+        }
+    }
+
+    @Test
+    fun aNumberedSquareListReadsOneForTheFirstItemWithTheGoldBadge() {
+        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val items = (1..2).map { TopG(it, "G$it", null, null, listOf("https://media.example/$it.png"), "g-$it") }
+        val rv = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = itemsAdapter(items, R.layout.item_square_game_preview, null, true)
+            measure(0, 0); layout(0, 0, 1000, 2000)
+        }
+        val badges = listOf(R.drawable.gold_backg, R.drawable.orange_backg)
+        for (i in 0..1) {
+            val number = row(rv, i).findViewById<TextView>(R.id.tvGameNumberISGP)
+            assertEquals("${i + 1}", number.text.toString())
+            assertEquals(badges[i], shadowOf(number.background).createdFromResId)
+        }
+    }
+}
