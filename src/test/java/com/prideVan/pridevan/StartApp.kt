@@ -28,7 +28,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        TestApp.backend
+        TestApp.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         TestApp.waitFor { (activity.findViewById<RecyclerView>(R.id.rvHomeGames).adapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idle()

@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.model.FNData
@@ -52,8 +51,7 @@ class FloatingTest {
 
     @Before
     fun setUp() {
-        TestApp.backend
-        FirebaseApp.initializeApp(app) // FirebaseInitProvider's part, not run by Robolectric
+        TestApp.start()
     }
 
     @After

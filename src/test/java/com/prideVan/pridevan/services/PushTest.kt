@@ -14,7 +14,6 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.workDataOf
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.model.FNData
@@ -48,8 +47,7 @@ class PushTest {
 
     @Before
     fun setUp() {
-        TestApp.backend
-        FirebaseApp.initializeApp(app) // FirebaseInitProvider's part, not run by Robolectric
+        TestApp.start()
     }
 
     @After

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 class HomeFeedTest {
     @Before
     fun backend() {
-        TestApp.backend
+        TestApp.start()
     }
 
     @After

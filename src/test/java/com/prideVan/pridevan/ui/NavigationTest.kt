@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.FirebaseApp
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.TestApp.waitFor
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -28,9 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 class NavigationTest {
     @Before
     fun backend() {
-        TestApp.backend
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) // FirebaseInitProvider's part
+        TestApp.start()
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()

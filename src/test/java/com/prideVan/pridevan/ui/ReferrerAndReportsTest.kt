@@ -6,7 +6,6 @@ import org.robolectric.RuntimeEnvironment
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
-import com.google.firebase.FirebaseApp
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.TestApp.waitFor
@@ -37,10 +36,7 @@ class ReferrerAndReportsTest {
 
     @Before
     fun backend() {
-        TestApp.backend
-        // on a device FirebaseInitProvider does this; the listener logs to analytics
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
+        TestApp.start()
     }
 
     @After

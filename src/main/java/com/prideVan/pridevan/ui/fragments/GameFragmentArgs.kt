@@ -12,19 +12,6 @@ import java.io.Serializable
 data class GameFragmentArgs(
   val game: Game
 ) : NavArgs {
-  fun toBundle(): Bundle {
-    val result = Bundle()
-    if (Parcelable::class.java.isAssignableFrom(Game::class.java)) {
-      result.putParcelable("game", this.game as Parcelable)
-    } else if (Serializable::class.java.isAssignableFrom(Game::class.java)) {
-      result.putSerializable("game", this.game as Serializable)
-    } else {
-      throw UnsupportedOperationException(Game::class.java.name +
-          " must implement Parcelable or Serializable or must be an Enum.")
-    }
-    return result
-  }
-
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): GameFragmentArgs {
@@ -32,7 +19,7 @@ data class GameFragmentArgs(
       if (!bundle.containsKey("game")) {
         throw IllegalArgumentException("Required argument \"game\" is missing and does not have an android:defaultValue")
       }
-      // Read back the same way the directions write it: Parcelable first, else Serializable.
+      // The directions write it as a Parcelable or a Serializable.
       val game: Game = if (Parcelable::class.java.isAssignableFrom(Game::class.java) ||
           Serializable::class.java.isAssignableFrom(Game::class.java)) {
         @Suppress("DEPRECATION")

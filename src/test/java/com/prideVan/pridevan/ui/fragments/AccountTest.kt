@@ -19,8 +19,6 @@ import com.prideVan.pridevan.model.UserResponse
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
 import com.prideVan.pridevan.util.Resource
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +43,7 @@ class AccountTest {
 
     @Before
     fun backend() {
-        TestApp.backend
+        TestApp.start()
     }
 
     @After
@@ -56,21 +54,9 @@ class AccountTest {
 
     private fun uniqueEmail() = "user${System.nanoTime()}@mail.com"
 
-    /** POSTs JSON to the backend's api, as another device of the app would. */
-    private fun post(endpoint: String, json: String): String {
-        val c = URL(TestApp.backend.url() + "app/api/v1/" + endpoint).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        return c.inputStream.bufferedReader().readText()
-    }
-
     /** An account made at the backend only; returns its user_id. */
-    private fun backendAccount(email: String, pass: String, first: String = "Bob") =
-        Regex("\"user_id\":(\\d+)").find(post("signup.php",
-            """{"email":"$email","pass":"$pass","firstName":"$first","lastName":"Stone","gender":"Male"}"""
-        ))!!.groupValues[1].toInt()
+    private fun backendAccount(email: String, pass: String, first: String = "Bob") = TestApp.backendUser(
+        """{"email":"$email","pass":"$pass","firstName":"$first","lastName":"Stone","gender":"Male"}""")
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun <T : View> v(id: Int): T = activity.findViewById(id)
@@ -130,7 +116,7 @@ class AccountTest {
         assertEquals(FirebaseAuth.getInstance().uid, prefs.getString("uid", null))
         assertNotEquals(R.id.signUpFragment, dest())
         // the backend holds the account under the saved id
-        val login = post("login.php", """{"email":"$email","pass":"secret123"}""")
+        val login = TestApp.post("login.php", """{"email":"$email","pass":"secret123"}""")
         assertTrue(login, login.contains("\"user_id\":${prefs.getInt("user_id", 0)},"))
     }
 
@@ -271,7 +257,7 @@ class AccountTest {
     fun signedInProfileShowsTheUserAndTheirPreRegisteredGames() {
         val email = uniqueEmail()
         val id = backendAccount(email, "secret123")
-        assertTrue(post("pre.php", """{"pre":"true","user_id":$id,"game_id":14}""").contains("preRegistered"))
+        assertTrue(TestApp.post("pre.php", """{"pre":"true","user_id":$id,"game_id":14}""").contains("preRegistered"))
         prefs.edit().putBoolean("user", true).putInt("user_id", id).putString("email", email)
             .putString("firstName", "Bob").putString("lastName", "Stone").putString("enGender", "Male").commit()
         openProfile()

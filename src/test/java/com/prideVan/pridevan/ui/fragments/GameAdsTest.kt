@@ -6,14 +6,11 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.firebase.FirebaseApp
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.TestApp.waitFor
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,8 +30,7 @@ class GameAdsTest {
 
     @Before
     fun backend() {
-        TestApp.backend
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // FirebaseInitProvider's part, not run by Robolectric
+        TestApp.start()
         ShadowSettings.setCanDrawOverlays(true)
     }
 
@@ -92,7 +88,7 @@ class GameAdsTest {
     fun preRegisterStateChangeAsksForAnInterstitial() {
         // signed in as a user the backend knows, so pre.php answers with a state
         RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE)
-            .edit().putBoolean("user", true).putInt("user_id", signUp()).commit()
+            .edit().putBoolean("user", true).putInt("user_id", TestApp.backendUser()).commit()
         launch() // the home feed's adILON is "true"
         val loads = InterstitialAd.loads
         val shows = InterstitialAd.shows
@@ -120,12 +116,4 @@ class GameAdsTest {
     }
 
     private fun <T : View> v(id: Int): T = page()!!.requireView().findViewById(id)
-
-    private fun signUp(): Int {
-        val c = URL(TestApp.backend.url() + "app/api/v1/signup.php").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write("""{"email":"hb-ads-${System.nanoTime()}@example.com","pass":"secret1"}""".toByteArray()) }
-        return Regex("\"user_id\":(\\d+)").find(c.inputStream.bufferedReader().readText())!!.groupValues[1].toInt()
-    }
 }

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.firebase.FirebaseApp
 import com.prideVan.pridevan.Game
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
@@ -17,8 +16,6 @@ import com.prideVan.pridevan.adapters.itemsAdapter
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.ui.PermissionActivity
 import com.prideVan.pridevan.util.Constants
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,8 +41,7 @@ class GameFragmentTest {
 
     @Before
     fun backend() {
-        TestApp.backend
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication()) // FirebaseInitProvider's part, not run by Robolectric
+        TestApp.start()
         ShadowSettings.setCanDrawOverlays(false)
     }
 
@@ -160,7 +156,7 @@ class GameFragmentTest {
 
     @Test
     fun preRegisterRegistersAndCancelsWithTheBackend() {
-        launch(userId = signUp())
+        launch(userId = TestApp.backendUser())
         open("game-13-cosmic-puzzle-quest")
         val btn = v<TextView>(R.id.btnGame)
         waitFor { btn.isEnabled }
@@ -282,17 +278,4 @@ class GameFragmentTest {
         900, "hb-${UUID.randomUUID()}", gid, "HB Game", "HB Dev", "Fun. Play!", tags,
         listOf("https://example.com/i.png", "https://example.com/s.png"), "", "https://example.com/blog"
     )
-
-    /** A user the backend knows, made over HTTP as the sign-up screen would. */
-    private fun signUp(): Int {
-        val c = URL(TestApp.backend.url() + "app/api/v1/signup.php").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use {
-            it.write("""{"email":"hb-${UUID.randomUUID()}@example.com","pass":"secret1","firstName":"H"}""".toByteArray())
-        }
-        val answer = c.inputStream.bufferedReader().readText()
-        return Regex("\"user_id\":(\\d+)").find(answer)!!.groupValues[1].toInt()
-    }
 }

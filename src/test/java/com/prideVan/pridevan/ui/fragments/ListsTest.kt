@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
 import com.google.gson.JsonParser
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
@@ -17,8 +16,6 @@ import com.prideVan.pridevan.adapters.itemsAdapter
 import com.prideVan.pridevan.model.TopG
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +36,7 @@ class ListsTest {
 
     @Before
     fun backend() {
-        TestApp.backend
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) // FirebaseInitProvider's part
+        TestApp.start()
     }
 
     @After
@@ -71,22 +67,13 @@ class ListsTest {
         else -> emptyList()
     }
 
-    private fun post(path: String, body: String): String {
-        val c = URL(TestApp.backend.url() + "app/api/v1/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { it.readBytes().decodeToString() }
-    }
-
     // the backend's own ranking of downloads over the last `days`
-    private fun top(days: String) = JsonParser.parseString(post("topg.php", """{"type":"downloads","days":"$days"}"""))
+    private fun top(days: String) = JsonParser.parseString(TestApp.post("topg.php", """{"type":"downloads","days":"$days"}"""))
         .asJsonObject["results"].asJsonArray.map { it.asJsonObject["name"].asString }
 
     private fun signIn(preRegister: Int?) {
-        val user = JsonParser.parseString(post("signup.php", """{"email":"hA-${System.nanoTime()}@example.com","pass":"secret1"}"""))
-            .asJsonObject["user_id"].asInt
-        preRegister?.let { post("pre.php", """{"pre":"true","user_id":$user,"game_id":$it}""") }
+        val user = TestApp.backendUser()
+        preRegister?.let { TestApp.post("pre.php", """{"pre":"true","user_id":$user,"game_id":$it}""") }
         app.getSharedPreferences("userData", 0).edit().putBoolean("user", true).putInt("user_id", user).commit()
     }
 
@@ -148,7 +135,7 @@ class ListsTest {
             if (i < 3) assertEquals(badges[i], shadowOf(number.background).createdFromResId)
         }
         assertTrue(a.findViewById<View>(R.id.tvSpGames1).isShown)
-        repeat(3) { post("dow.php", """{"user_id":0,"game_id":9}""") }
+        repeat(3) { TestApp.post("dow.php", """{"user_id":0,"game_id":9}""") }
         val allTime = rv.adapter
         val spinner = a.findViewById<Spinner>(R.id.spGames1)
         assertEquals("Today", spinner.getItemAtPosition(1))
