@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun noContent(rv: RecyclerView, progressBar: ProgressBar, textView: TextView, text: String) {
         rv.isVisible = false
-        progressBar.visibility = View.GONE
+        progressBar.isVisible = false
         textView.text = text
         textView.isVisible = true
     }
