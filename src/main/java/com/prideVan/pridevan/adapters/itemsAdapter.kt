@@ -112,11 +112,12 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
                 val txtSize = binding.tvItemGameName
                 txtSize.textSize = txtSize.resources.getDimension(R.dimen.text_small)
                 binding.cvGameNumberISGP.visibility = View.VISIBLE
-                // The shown rank is the one-based pos, so the first square item reads 1 and gets
-                // the gold badge, as in game().
-                binding.tvGameNumberISGP.text = pos.toString()
+                // The shown rank is pos - 1, which is the zero-based position, so the first square
+                // item reads 0 and the gold badge goes to the second item.
+                binding.tvGameNumberISGP.text = (pos -1).toString()
+                val position = pos - 1
                 binding.tvGameNumberISGP.setBackgroundResource(
-                    when (pos) {
+                    when (position) {
                         1 -> R.drawable.gold_backg
                         2 -> R.drawable.orange_backg
                         3 -> R.drawable.red_backg

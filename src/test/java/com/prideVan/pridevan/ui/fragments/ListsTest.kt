@@ -1,21 +1,20 @@
 package com.prideVan.pridevan.ui.fragments
 
-import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.TestApp.waitFor
-import com.prideVan.pridevan.adapters.itemsAdapter
-import com.prideVan.pridevan.model.TopG
+import com.prideVan.pridevan.model.FNData
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
+import com.prideVan.pridevan.windows.Window
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
@@ -191,19 +192,20 @@ class ListsTest {
     }
 
     @Test
-    fun aNumberedSquareListReadsOneForTheFirstItemWithTheGoldBadge() {
-        val context = ContextThemeWrapper(app, R.style.AppTheme)
-        val items = (1..2).map { TopG(it, "G$it", null, null, listOf("https://media.example/$it.png"), "g-$it") }
-        val rv = RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
-            adapter = itemsAdapter(items, R.layout.item_square_game_preview, null, true)
-            measure(0, 0); layout(0, 0, 1000, 2000)
-        }
-        val badges = listOf(R.drawable.gold_backg, R.drawable.orange_backg)
-        for (i in 0..1) {
+    fun theGamesWindowNumbersItsGamesFromOneUnderItsTitleRow() {
+        val games = (1..3).map { "[game]g-$it" }
+        Window(app, 2, 75, 320, 0, FNData("fl_games", nWindowAction = "[YTvg]v1", nType = "f", topic = null, versions = null,
+            gIcons = listOf("none") + games.map { "https://media.example/$it.png" }, gLinks = listOf("[title]Top games") + games))
+        val windows = (Shadow.extract(app.getSystemService(WindowManager::class.java)) as ShadowWindowManagerImpl).views
+        val rv = windows.last().findViewById<RecyclerView>(R.id.wg_rv).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val title = row(rv, 0)
+        assertEquals("Top games", title.findViewById<TextView>(R.id.tvItemGamesTitle).text.toString())
+        assertEquals(View.GONE, title.findViewById<View>(R.id.mcvSGP).visibility)
+        val badges = listOf(R.drawable.gold_backg, R.drawable.orange_backg, R.drawable.red_backg)
+        for (i in 1..3) {
             val number = row(rv, i).findViewById<TextView>(R.id.tvGameNumberISGP)
-            assertEquals("${i + 1}", number.text.toString())
-            assertEquals(badges[i], shadowOf(number.background).createdFromResId)
+            assertEquals("$i", number.text.toString())
+            assertEquals(badges[i - 1], shadowOf(number.background).createdFromResId)
         }
     }
 }
