@@ -195,7 +195,7 @@ class ListsTest {
     fun theGamesWindowNumbersItsGamesFromOneUnderItsTitleRow() {
         val games = (1..3).map { "[game]g-$it" }
         Window(app, 2, 75, 320, 0, FNData("fl_games", nWindowAction = "[YTvg]v1", nType = "f", topic = null, versions = null,
-            gIcons = listOf("none") + games.map { "https://media.example/$it.png" }, gLinks = listOf("[title]Top games") + games))
+            gIcons = listOf("none") + (1..3).map { "https://media.example/$it.png" }, gLinks = listOf("[title]Top games") + games))
         val windows = (Shadow.extract(app.getSystemService(WindowManager::class.java)) as ShadowWindowManagerImpl).views
         val rv = windows.last().findViewById<RecyclerView>(R.id.wg_rv).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
         val title = row(rv, 0)
