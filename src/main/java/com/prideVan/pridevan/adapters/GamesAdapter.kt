@@ -90,11 +90,19 @@ class GamesAdapter(private var lay: Int = R.layout.item_home_preview, var downlo
             }
         }
 
-        // Every layout other than the home one is cast to ItemGamePreviewBinding, so a holder
-        // built from the notification layout fails this cast.
+        // A holder built from the notification layout shows the icon, name and large image.
         if (lay == R.layout.item_home_preview) {
             val b = binding as ItemHomePreviewBinding
             gameWithBigImage(b, position, game)
+        } else if (binding is ItemNotificationPreviewBinding) {
+            Glide.with(binding.ivItemGameIcon.context).load(game.images[0]).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivItemGameIcon)
+            binding.tvItemGameName.text = game.name
+            try {
+                Glide.with(binding.ivItemImage.context).load(game.images[1]).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivItemImage)
+            } catch (_: Exception) {
+                Glide.with(binding.ivItemImage.context).clear(binding.ivItemImage)
+            }
+            binding.clINP.setOnClickListener { onItemClickListener?.let { it(game) } }
         } else {
             val b = binding as ItemGamePreviewBinding
             gameWithImage(b, position, game)
@@ -108,12 +116,14 @@ class GamesAdapter(private var lay: Int = R.layout.item_home_preview, var downlo
         try {
             Glide.with(binding.ivItemGameImage.context).load(game.images[1]).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivItemGameImage)
         } catch (_: Exception) {
+            Glide.with(binding.ivItemGameImage.context).clear(binding.ivItemGameImage)
         }
         binding.tvItemGameName.text = game.name
         try {
-            // With no tags, the tag text keeps whatever the recycled view last showed.
+            // With no tags, the tag text is emptied.
             binding.tvItemGameTags.text = game.tags[0]
         } catch (_: Exception) {
+            binding.tvItemGameTags.text = ""
         }
 
         // A gid of "none" marks a game offered for pre-registration instead of download.
@@ -143,6 +153,7 @@ class GamesAdapter(private var lay: Int = R.layout.item_home_preview, var downlo
         try {
             Glide.with(binding.ivGameImage.context).load(game.images[1]).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivGameImage)
         } catch (_: Exception) {
+            Glide.with(binding.ivGameImage.context).clear(binding.ivGameImage)
         }
         binding.tvGameName.text = game.name.toString()
         // Store labels are dropped from the tags before the first three are joined, e.g.
@@ -152,7 +163,7 @@ class GamesAdapter(private var lay: Int = R.layout.item_home_preview, var downlo
         // Cut the description short, trying shorter lengths when it is not long enough
         try {
             // substring throws when the text is shorter than the end index, so each fallback tries
-            // a shorter cut; under 55 characters only the "...   " suffix remains.
+            // a shorter cut; under 55 characters the whole text is shown.
             binding.tvGameDescription.text = game.des.toString().substring(0, 85).replace("<p>", "\n") + "...   "
         } catch (e: Exception) {
             try {
@@ -161,7 +172,7 @@ class GamesAdapter(private var lay: Int = R.layout.item_home_preview, var downlo
                 try {
                     binding.tvGameDescription.text = game.des.toString().substring(0, 55).replace("<p>", "\n") + "...   "
                 } catch (e: Exception) {
-                    binding.tvGameDescription.text = game.des.toString().substring(0, 0).replace("<p>", "\n") + "...   "
+                    binding.tvGameDescription.text = game.des.toString().replace("<p>", "\n") + "...   "
                 }
             }
         }

@@ -30,9 +30,9 @@ class imagesViewPagerAdapter(val imgs: List<String>, val video: Boolean = false,
         val binding = holder.binding
         val image = imgs[position]
         binding.ivViewPager.apply {
-            // An image of "none" hides the view, and nothing sets it visible again when a recycled
-            // holder binds a real image.
+            // An image of "none" hides the view; a real image shows it again.
             if (image != "none") {
+                visibility = View.VISIBLE
                 Glide
                     .with(context)
                     .load(image)
@@ -61,7 +61,7 @@ class imagesViewPagerAdapter(val imgs: List<String>, val video: Boolean = false,
         // and only when video is true.
         if (video && position == 0) {
             binding.cvViewPagerPlayVideo.visibility = View.VISIBLE
-        }
+        } else binding.cvViewPagerPlayVideo.visibility = View.GONE
         binding.llIVP.setOnClickListener {
             if (video && position == 0) {
                 onItemClickListener?.let { it(position) }

@@ -104,6 +104,8 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
         // Rows whose first image is not a URL are treated as promo categories: the card is hidden
         // and a title may be shown instead.
         if (imageUrl.contains("http")){
+            binding.mcvSGP.visibility = View.VISIBLE
+            binding.tvItemGamesTitle.visibility = View.GONE
             // Numbered variant: smaller icon and text plus a rank badge
             if (itemsNumber!!){
                 val with = binding.ivItemGameIcon
@@ -128,6 +130,7 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
             // Square game item logic
             if (game.name != "none") {
                 binding.tvItemGameName.text = game.name
+                binding.tvItemGameName.visibility = View.VISIBLE
             }
             else binding.tvItemGameName.visibility = View.GONE
             // Round icon
@@ -194,14 +197,13 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
                     )
                 }
             }
-        // A game with fewer than two images throws here, and the large preview image is simply
-        // left unset.
+        // A game with fewer than two images throws here, and the large preview image is cleared.
         try {
             Glide.with(binding.ivItemGameImage.context)
                 .load(game.images[1])
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.ivItemGameImage)
-        }catch (e : Exception){}
+        }catch (e : Exception){ Glide.with(binding.ivItemGameImage.context).clear(binding.ivItemGameImage) }
         binding.clIGP.setOnClickListener {
             onItemClickListener?.let {
                 it(game)

@@ -137,4 +137,12 @@ class HomeFeedTest {
         postUpdate(activity)
         assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).containsAll(listOf("[fr] Good News !!", "[fr] update")))
     }
+
+    @Test
+    fun aShortDescriptionIsShownWhole() {
+        val (_, rv) = start()
+        val adapter = rv.adapter as com.prideVan.pridevan.adapters.GamesAdapter
+        adapter.differ.submitList(listOf(Game(1, "g-1", "none", "Storm Riders", "Dev", "A short racing game.", listOf("Racing"), listOf("https://media.example/1.png"), "", "")))
+        waitFor { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvGameDescription)?.text?.startsWith("A short racing game.") == true }
+    }
 }

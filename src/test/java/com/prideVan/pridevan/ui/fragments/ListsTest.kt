@@ -8,10 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
+import com.prideVan.pridevan.Game
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.TestApp
 import com.prideVan.pridevan.TestApp.waitFor
+import com.prideVan.pridevan.adapters.GamesAdapter
+import com.prideVan.pridevan.adapters.imagesViewPagerAdapter
+import com.prideVan.pridevan.adapters.itemsAdapter
 import com.prideVan.pridevan.model.FNData
+import com.prideVan.pridevan.model.TopG
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
 import com.prideVan.pridevan.windows.Window
@@ -207,5 +212,21 @@ class ListsTest {
             assertEquals("$i", number.text.toString())
             assertEquals(badges[i - 1], shadowOf(number.background).createdFromResId)
         }
+    }
+
+    @Test
+    fun recycledHoldersShowTheirOwnRowAndNotificationRowsBind() {
+        val parent = android.widget.FrameLayout(android.view.ContextThemeWrapper(app, R.style.AppTheme))
+        val squares = itemsAdapter(listOf(TopG(0, "none", null, null, listOf("none"), "promo"),
+            TopG(1, "Storm Riders", null, null, listOf("https://media.example/1.png"), "[game]g-1")), R.layout.item_square_game_preview)
+        val square = squares.onCreateViewHolder(parent, 0).also { squares.onBindViewHolder(it, 0); squares.onBindViewHolder(it, 1) }
+        assertEquals(View.VISIBLE, square.itemView.findViewById<View>(R.id.mcvSGP).visibility)
+        val pages = imagesViewPagerAdapter(listOf("none", "https://media.example/2.png"))
+        val page = pages.onCreateViewHolder(parent, 0).also { pages.onBindViewHolder(it, 0); pages.onBindViewHolder(it, 1) }
+        assertEquals(View.VISIBLE, page.itemView.findViewById<View>(R.id.ivViewPager).visibility)
+        val notifications = GamesAdapter(R.layout.item_notification_preview)
+        notifications.differ.submitList(listOf(Game(2, "g-2", "none", "Cosmic Puzzle Quest", "Dev", "Short.", emptyList(), listOf("https://media.example/3.png"), "", "")))
+        val row = notifications.onCreateViewHolder(parent, 0).also { notifications.onBindViewHolder(it, 0) }
+        assertEquals("Cosmic Puzzle Quest", row.itemView.findViewById<TextView>(R.id.tvItemGameName).text.toString())
     }
 }
