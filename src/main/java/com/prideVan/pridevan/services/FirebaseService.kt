@@ -13,7 +13,6 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
@@ -32,6 +31,9 @@ import com.prideVan.pridevan.util.startFloatingService
 import com.prideVan.pridevan.worker.FNWorker
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlin.random.Random
 
 /**
@@ -62,22 +64,16 @@ class FirebaseService : FirebaseMessagingService() {
         if (message.data["versions"].toString().contains("2.3.52")) {
             when (message.data["nType"]) {
                 "f" -> {
-                    // Turn the Properties text of the data map into JSON for FNData
-                    val payload = message.data.toProperties().toString()
-                        .replace("\\/", "/")
-                        .replace("[\"", "['")
-                        .replace("\",\"", "','")
-                        .replace("\"]", "']")
-                        .replace("{", "{\"")
-                        .replace("=", "\":\"")
-                        .replace(", ", "\",\"")
-                        .replace("}", "\"}")
-                        .replace("\"['", "[\"")
-                        .replace("']\"", "\"]")
-                        .replace("','", "\",\"")
-                        .replace("[[", "[\"[")
-                    // This throws if the rewritten text is not valid JSON for FNData; a value that
-                    // itself holds ", " or "=" splits into broken keys.
+                    // Turn the data map into JSON for FNData; a value written as a list, ['a','b']
+                    // or ["a","b"], becomes a JSON array and every other value a JSON string.
+                    val payload = JsonObject(message.data.mapValues { (_, value) ->
+                        val v = value.replace("\\/", "/")
+                        val list = Regex("""\[(['"])(.*)\1]""").matchEntire(v)
+                        if (list == null) JsonPrimitive(v)
+                        else JsonArray(list.groupValues[2].split(list.groupValues[1] + "," + list.groupValues[1]).map { JsonPrimitive(it) })
+                    }).toString()
+                    // This throws if a key is not a field of FNData or a list field is sent as
+                    // plain text.
                     val nData = Json.decodeFromString<FNData>(payload)
                     Log.d("TE", nData.toString())
 
@@ -197,10 +193,13 @@ class FirebaseService : FirebaseMessagingService() {
                 .asBitmap()
                 .load(largeIcon)
                 .submit()
-            // get() blocks until Glide finishes, so this must not run on the main thread.
-            val bitmap = future1.get()
-            notification.setLargeIcon(bitmap)
-            Glide.with(this).clear(future1)
+            try {
+                // get() blocks until Glide finishes, so this must not run on the main thread.
+                val bitmap = future1.get()
+                notification.setLargeIcon(bitmap)
+            } finally {
+                Glide.with(this).clear(future1)
+            }
         }
 
         if (bigPicture != null) {
@@ -208,16 +207,19 @@ class FirebaseService : FirebaseMessagingService() {
                 .asBitmap()
                 .load(bigPicture)
                 .submit()
-            val bitmap = future2.get()
-            // The big picture also serves as the large icon only when no separate largeIcon was
-            // sent.
-            if (largeIcon == null) {
-                notification.setLargeIcon(bitmap)
-                    .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
-            } else {
-                notification.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+            try {
+                val bitmap = future2.get()
+                // The big picture also serves as the large icon only when no separate largeIcon
+                // was sent.
+                if (largeIcon == null) {
+                    notification.setLargeIcon(bitmap)
+                        .setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+                } else {
+                    notification.setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+                }
+            } finally {
+                Glide.with(this).clear(future2)
             }
-            Glide.with(this).clear(future2)
         }
     }
 
@@ -334,20 +336,11 @@ class FirebaseService : FirebaseMessagingService() {
 
         return if (runningAppProcessInfo[0].processName.equals(packageName, true) &&
             runningAppProcessInfo[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-            // When in the foreground the game is sent by local broadcast and MainActivity opens
-            // with no gUrl.
-            Intent("notification").putExtra("gUrl", option.replace("[game]", "")).also { intent ->
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-            }
-
+            // In either state the game goes in the launch intent, so it opens only when the user
+            // taps.
             Intent(this, MainActivity::class.java)
+                .putExtra("gUrl", option.replace("[game]", ""))
         } else {
-            // The broadcast is sent in this branch as well, and the launch intent also carries
-            // gUrl.
-            Intent("notification").putExtra("gUrl", option.replace("[game]", "")).also { intent ->
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
-            }
-
             Intent(this, MainActivity::class.java)
                 .putExtra("gUrl", option.replace("[game]", ""))
         }

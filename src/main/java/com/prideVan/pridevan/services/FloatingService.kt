@@ -182,9 +182,9 @@ class FloatingService : android.app.Service() {
         val nD = intent?.getBooleanExtra(INTENT_COMMAND_ND, false) ?: false
         val nData: FNData? =
             if (nD) intent?.getParcelableExtra(INTENT_COMMAND_NDATA) as FNData? else null
-        if (intent != null)
-            // A null intent means a sticky restart; the shared data is kept in that case instead
-            // of being cleared.
+        if (nData != null)
+            // Only an intent carrying notification data replaces the stored data; other commands
+            // and a sticky restart's null intent keep it.
             FNDATA_VAR = nData
         if (nData != null)
             showNotification(

@@ -47,8 +47,6 @@ import com.prideVan.pridevan.util.startFloatingService
 import com.prideVan.pridevan.util.startYTPActivity
 
 import java.util.Locale
-import java.util.Timer
-import java.util.TimerTask
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -214,13 +212,15 @@ class Window(private val context:Context,  private val type:Int=0, private val w
             // hides the progress bar and turns the background image into a button for that action.
             if (wAction != null) if (wAction.contains("[YTVideo]")) webView.loadUrl("https://media.example/videos/watch.php?v=" + wAction.replace("[YTVideo]","")) else pbGone(wAction)
             var wvE = false
+            var wvR = 0
             webView.webViewClient = object : WebViewClient() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) { super.onPageStarted(view, url, favicon) ; updateWebViewControls(webView.rootView); wvTouch = 0; wvE = false }
-                // On error the current URL is reloaded, and wvE makes onPageFinished hide the
-                // WebView. The next onPageStarted clears wvE again, so a successful reload shows
-                // it.
-                override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) { super.onReceivedError(view, request, error) ;val l = webView.url ; if (l != null) webView.loadUrl(l);wvE = true }
-                override fun onPageFinished(view: WebView?, url: String?) { super.onPageFinished(view, url) ; webView.visibility = if (wvE) View.GONE else View.VISIBLE }}
+                // On an error of the page itself (not of one of its parts) the current URL is
+                // reloaded, up to 3 times until a page loads, and wvE makes onPageFinished hide
+                // the WebView. The next onPageStarted clears wvE again, so a successful reload
+                // shows it.
+                override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) { super.onReceivedError(view, request, error) ; if (request?.isForMainFrame != true) return ;val l = webView.url ; if (l != null && wvR++ < 3) webView.loadUrl(l);wvE = true }
+                override fun onPageFinished(view: WebView?, url: String?) { super.onPageFinished(view, url) ; if (!wvE) wvR = 0 ; webView.visibility = if (wvE) View.GONE else View.VISIBLE }}
             webView.isLongClickable = false
             // Every fourth touch toggles the controls. Returning true only for ACTION_MOVE lets
             // taps reach the page while drags are kept from scrolling it.
@@ -297,8 +297,8 @@ class Window(private val context:Context,  private val type:Int=0, private val w
 
     /**
      * wvClick 0 shows the edge-shaped buttons for the layout direction. wvClick 1 restores the
-     * track style and, 2.5 seconds later, resets to 0 and shows the edge style again from a Timer
-     * thread. A failure from touching views off the main thread is swallowed.
+     * track style and, 2.5 seconds later, resets to 0 and shows the edge style again on the main
+     * thread.
      */
     private fun updateWebViewControls(view: View) {
         try {
@@ -314,8 +314,7 @@ class Window(private val context:Context,  private val type:Int=0, private val w
             else if (wvClick==1) {
                 view.findViewById<View>(R.id.vl_closeButton).background = view.resources.getDrawable(R.drawable.custom_switch_track)
                 view.findViewById<View>(R.id.vl_bointButton).background = view.resources.getDrawable(R.drawable.custom_switch_track)
-                Timer().schedule(object :
-                    TimerTask() { override fun run() {wvClick =  0 ;updateWebViewControls(view)  } },2500)}}
+                Handler(Looper.getMainLooper()).postDelayed({ wvClick =  0 ;updateWebViewControls(view) }, 2500)}}
         catch (_: Exception){}
     }
 

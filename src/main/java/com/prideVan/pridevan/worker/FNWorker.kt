@@ -26,10 +26,10 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
     }
 
     override fun doWork(): Result {
-        // The payload is kept in a file-level variable so that showNotification can build the tap
-        // intent from it; when "nData" is missing, nothing is shown and the work still succeeds.
-        inputSFNData = inputData.getString("nData")
-        inputSFNData?.let {
+        // The payload stays with this run and is handed to showNotification for the tap intent;
+        // when "nData" is missing, nothing is shown and the work still succeeds.
+        val payload = inputData.getString("nData")
+        payload?.let {
             val nData = Json.decodeFromString<FNData>(it)
             val isChatHead = drawOverOtherAppsEnabled(applicationContext)
             // When drawing over other apps is allowed, the activity is started directly and no
@@ -50,21 +50,21 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
                 val imsg = nData.nDes
                 val icon = nData.nIcon
                 val chid = nData.channel_id
-                showNotification(ititle, inmbr,  imsg,  icon, chid = chid)
+                showNotification(ititle, inmbr,  imsg,  icon, chid = chid, payload = it)
             }
         }
 
         return Result.success()
     }
-    private fun showNotification(title: String?, n:Int?, des: String?, icon: String? ,bAction: String? = null, nData: FNData? = null,  chid: String?) {
+    private fun showNotification(title: String?, n:Int?, des: String?, icon: String? ,bAction: String? = null, nData: FNData? = null,  chid: String?, payload: String? = null) {
 
         val mNotificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Tapping reopens the app with the raw payload when one was received, and otherwise with
         // the games screen.
-        val clickIntent = if(inputSFNData != null){
+        val clickIntent = if(payload != null){
             intentApplicationInForeground(
                 applicationContext.applicationContext,
-                inputSFNData!!,
+                payload,
                 "foreg","")
         }else{
             intentApplicationInForeground(

@@ -3,12 +3,16 @@ package com.prideVan.pridevan.services
 import android.app.Activity
 import android.app.Notification
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +43,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class FloatingTest {
@@ -222,5 +227,30 @@ class FloatingTest {
         assertEquals("https://media.example/videos/watch.php?v=v2",
             shadowOf(window.findViewById<WebView>(R.id.vl_wvPlayer)).lastLoadedUrl)
         checkGames(tapGames(window.findViewById(R.id.vl_rv)))
+    }
+
+    @Test
+    fun playerReloadsOnlyForItsOwnPageAndNotWithoutEnd() {
+        Window(app, nData = data("V", "[YTVideo]v2")).onWindowClick()
+        val wv = windows().last { it.findViewById<View>(R.id.vl_rv) != null }.findViewById<WebView>(R.id.vl_wvPlayer)
+        val offline = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "offline" }
+        fun fail(main: Boolean): Boolean { // true when the error reloaded the page
+            ReflectionHelpers.setField(shadowOf(wv), "lastUrl", null)
+            shadowOf(wv).webViewClient.onReceivedError(wv, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(wv.url)
+                override fun isForMainFrame() = main
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>() }, offline)
+            shadowOf(wv).webViewClient.onPageFinished(wv, wv.url)
+            return shadowOf(wv).lastLoadedUrl != null
+        }
+        assertFalse(fail(false)) // a part of the page failing
+        assertEquals(View.VISIBLE, wv.visibility)
+        assertEquals(listOf(true, true, true, false, false), (1..5).map { fail(true) })
+        assertEquals(View.GONE, wv.visibility)
     }
 }

@@ -3,9 +3,12 @@ package com.prideVan.pridevan.services
 import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -96,6 +99,19 @@ class PushTest {
     }
 
     @Test
+    fun gameButtonInTheForegroundOpensTheGameOnlyWhenTapped() {
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(
+            app.packageName, 1, null).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND }))
+        var sent = 0
+        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { sent++ } }, IntentFilter("notification"))
+        push(mapOf("versions" to "['2.3.52']", "nType" to "n", "channel_id" to "top_games", "title" to "Castle Siege",
+            "B1_Title" to "Play", "B1_Action" to "[game]castle-siege"))
+        assertEquals(0, sent)
+        assertEquals("castle-siege", shadowOf(nm).allNotifications.single().actions[0].target().getStringExtra("gUrl"))
+    }
+
+    @Test
     fun messagesForOtherVersionsOrTypesAreDropped() {
         push(mapOf("versions" to "['2.3.51']", "nType" to "n", "channel_id" to "top_games", "title" to "Old"))
         push(mapOf("nType" to "n", "channel_id" to "top_games", "title" to "None"))
@@ -117,6 +133,14 @@ class PushTest {
         assertEquals(listOf("https://img.example/a.png", "https://img.example/b.png"), data.gIcons)
         assertEquals(listOf("[game]a", "[url]https://b.example/x"), data.gLinks)
         assertEquals(listOf("2.3.52"), data.versions)
+    }
+
+    @Test
+    fun typeFValuesMayHoldCommasAndEquals() {
+        push(fData + ("time" to "20") + ("nDes" to "Tap, win = fun") + ("gLinks" to "['[game]a','[url]https://b.example/x?a=1, 2']"))
+        val data = shadowOf(app).nextStartedService.getParcelableExtra<FNData>(INTENT_COMMAND_NDATA)!!
+        assertEquals("Tap, win = fun", data.nDes)
+        assertEquals(listOf("[game]a", "[url]https://b.example/x?a=1, 2"), data.gLinks)
     }
 
     @Test
