@@ -106,6 +106,13 @@ class HomeFeedTest {
         assertEquals(15, rv.adapter!!.itemCount)
     }
 
+    @Test
+    fun aPageWithoutGamesShowsAnEmptyList() {
+        val (activity, rv) = start()
+        activity.viewModel.games.value = Resource.Success(GamesResponse(mutableListOf(), "ok", 0, 30, null, null, null, null))
+        waitFor { rv.adapter!!.itemCount == 0 }
+    }
+
     private fun postUpdate(activity: MainActivity) {
         val game = Game(99, "g-99", "none", "Update Game", "Dev", "A game.", listOf("RPG"), listOf("https://i/1.png"), "", "")
         activity.viewModel.games.value = Resource.Success(

@@ -61,6 +61,21 @@ class NavigationTest {
     }
 
     @Test
+    fun theGamesAndNotificationsPagesLeaveWithTheirTab() {
+        val a = start()
+        go(a, "navigation_games", R.id.navigation_games)
+        waitFor { a.findViewById<RecyclerView>(R.id.rvGames1)?.adapter != null }
+        go(a, "navigation_notifications", R.id.navigation_notifications)
+        waitFor { a.findViewById<View>(R.id.rvNotifications2) != null }
+        go(a, "navigation_home", R.id.navigation_home)
+        // no page is left behind in the activity's own fragments
+        assertEquals(listOf("NavHostFragment"), a.supportFragmentManager.fragments.map { it.javaClass.simpleName }
+            .filter { it.startsWith("Games") || it.startsWith("Notifications") || it == "NavHostFragment" })
+        go(a, "navigation_games", R.id.navigation_games)
+        waitFor { a.findViewById<RecyclerView>(R.id.rvGames1)?.adapter != null }
+    }
+
+    @Test
     fun ctrlFragmentReachesNamedDestinationsAndNullGoesBack() {
         val a = start()
         go(a, "searchFragment", R.id.searchFragment)

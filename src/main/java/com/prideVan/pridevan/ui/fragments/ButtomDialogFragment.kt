@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prideVan.pridevan.R
@@ -12,11 +13,15 @@ import com.prideVan.pridevan.ui.MainActivity
 import java.util.Locale
 
 /**
- * Constructor arguments are held only in these properties, so a fragment rebuilt by the system
- * after process death has no way to get its title and text back.
+ * Constructor arguments are also kept in the arguments Bundle, so a fragment rebuilt by the system
+ * through the no-argument constructor gets its title and text back.
  */
-class ButtomDialogFragment(var title: String, var text: String, var autoTranslate: Boolean = false) :
+class ButtomDialogFragment(var title: String = "", var text: String = "", var autoTranslate: Boolean = false) :
     BottomSheetDialogFragment() {
+
+    init {
+        arguments = bundleOf("title" to title, "text" to text, "autoTranslate" to autoTranslate)
+    }
 
     private var _binding: FragmentDialogBinding? = null
 
@@ -30,7 +35,7 @@ class ButtomDialogFragment(var title: String, var text: String, var autoTranslat
     }
 
     /**
-     * Valid only between onViewCreated and onDestroy; a read outside that window throws on the
+     * Valid only between onViewCreated and onDestroyView; a read outside that window throws on the
      * null binding.
      */
     private val binding get() = _binding!!
@@ -38,6 +43,11 @@ class ButtomDialogFragment(var title: String, var text: String, var autoTranslat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentDialogBinding.bind(view)
+        requireArguments().let {
+            title = it.getString("title", title)
+            text = it.getString("text", text)
+            autoTranslate = it.getBoolean("autoTranslate", autoTranslate)
+        }
         binding.closeButtonBDF.setOnClickListener {
             dismiss()
         }
@@ -82,8 +92,8 @@ class ButtomDialogFragment(var title: String, var text: String, var autoTranslat
         return R.style.CustomBottomSheetDialog
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.appsflyer.AFInAppEventParameterName
@@ -42,6 +43,7 @@ import com.prideVan.pridevan.util.Constants.Companion.USER
 import com.prideVan.pridevan.util.drawOverOtherAppsEnabled
 import com.prideVan.pridevan.util.openCCT
 import com.prideVan.pridevan.util.startPermissionActivity
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -134,7 +136,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         adView.loadAd(adRequest)
         adView.adListener = object : AdListener() {
             override fun onAdLoaded() {
-                binding.cvAdTemplate.isVisible = true
+                _binding?.cvAdTemplate?.isVisible = true
             }
 
             override fun onAdImpression() {
@@ -229,7 +231,11 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         if (userId != 0) {
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
-                    val response = RetrofitInstance.api.dow(DowReq(uData.getInt("user_id", 0), game.game_id))
+                    val response = try {
+                        RetrofitInstance.api.dow(DowReq(uData.getInt("user_id", 0), game.game_id))
+                    } catch (_: IOException) {
+                        return@withContext
+                    }
                     if (!response.isSuccessful) {
                         Log.e(TAG, "json data: ${response.body()}}")
                     }
@@ -257,7 +263,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
             goWithOutHttp = go.split("/").last()
         } else if (go.contains("youtube.com/shorts/")) {
             to = "com.google.android.youtube"
-            goWithOutHttp = go
+            goWithOutHttp = go.split("youtube.com/shorts/").last()
         } else if (go.contains("[web]")) {// Web site, opened in a Custom Tab
             to = "[web]"
             goWithOutHttp = go.replace("[web]", "")
@@ -334,11 +340,15 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         // Without a stored user id, no request is made; the button stays disabled and the progress
         // bar stays visible while the user is sent to the profile screen.
         if (userId != 0) {
-            CoroutineScope(Dispatchers.Main).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
 
-                // yields the PreReRes on success, otherwise the raw response
+                // yields the PreReRes on success, otherwise the raw response or the network error
                 val req = withContext(Dispatchers.IO) {
-                    val res = RetrofitInstance.api.pre(PreRe(pre, uData.getInt("user_id", 0), game.game_id))
+                    val res = try {
+                        RetrofitInstance.api.pre(PreRe(pre, uData.getInt("user_id", 0), game.game_id))
+                    } catch (e: IOException) {
+                        return@withContext e
+                    }
                     if (res.isSuccessful) {
                         val resBody = res.body()
                         if (resBody != null) {
@@ -643,9 +653,8 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         } catch (_: Exception) {
         }
         try {
-            // Only the default adView is paused and resumed, even when a publisher-specific view
-            // was loaded.
-            binding.adView.resume()
+            // Every banner view is paused and resumed, as any of them may be the loaded one.
+            listOf(binding.adView, binding.adViewzs3, binding.adViewhg1, binding.adViewbb2, binding.adViewpubs).forEach { it.resume() }
         } catch (_: Exception) {
         }
     }
@@ -659,7 +668,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         }
 
         try {
-            binding.adView.pause()
+            listOf(binding.adView, binding.adViewzs3, binding.adViewhg1, binding.adViewbb2, binding.adViewpubs).forEach { it.pause() }
         } catch (_: Exception) {
         }
 
@@ -670,10 +679,9 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         super.onStop()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is released only in onDestroy, so it outlives the view between onDestroyView
-        // and onDestroy.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is released with the view, so a fragment on the back stack holds no old view.
         _binding = null
     }
 

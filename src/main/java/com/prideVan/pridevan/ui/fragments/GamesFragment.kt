@@ -25,7 +25,7 @@ class GamesFragment : Fragment(R.layout.fragment_games) {
 
         // The order of this list sets the tab positions that the mediator and the tab listener
         // below map to titles and event names.
-        val viewPagerAdapter = FragmentsViewPagerAdapter(fragmentsList, requireActivity().supportFragmentManager, lifecycle)
+        val viewPagerAdapter = FragmentsViewPagerAdapter(fragmentsList, childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.frGamesViewPager.adapter = viewPagerAdapter
         TabLayoutMediator(binding.frGamesTabLayout, binding.frGamesViewPager){tab, position ->
             when (position) {
@@ -59,12 +59,8 @@ class GamesFragment : Fragment(R.layout.fragment_games) {
         })
     }
 
-    /**
-     * The binding is cleared only in onDestroy, so between onDestroyView and onDestroy it still
-     * points at the old view.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

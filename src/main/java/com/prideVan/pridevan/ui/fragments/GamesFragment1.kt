@@ -96,6 +96,7 @@ class GamesFragment1 : Fragment(R.layout.fragment_games1) {
     }
 
     private fun noContent() {
+        if (_binding == null) return
         ac.noContent(
             binding.rvGames1,
             binding.pageinationProgressBar,
@@ -120,8 +121,8 @@ class GamesFragment1 : Fragment(R.layout.fragment_games1) {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 }

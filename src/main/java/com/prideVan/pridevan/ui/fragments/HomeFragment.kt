@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AbsListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -21,8 +22,6 @@ import com.prideVan.pridevan.util.Constants
 import com.prideVan.pridevan.util.Resource
 import java.io.Serializable
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class HomeFragment : Fragment(R.layout.fragment_home) {
@@ -111,7 +110,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         }
 
                         //update value of isLastGame
-                        isLastGame = gamesResponse.games.last().game_id == 1
+                        isLastGame = gamesResponse.games.lastOrNull()?.game_id == 1
 
                         //remove padding if last game
                         if (isLastGame) binding.rvHomeGames.setPadding(0, 0, 0, 0)
@@ -184,9 +183,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     // This catch covers only the launch call. Exceptions thrown inside the
                     // coroutine, such as a failed translation, are not caught here.
                     try {
-                        // A new scope not tied to the view lifecycle, so ac.alertDialog may run
-                        // after this fragment is gone.
-                        CoroutineScope(Dispatchers.Main).launch {
+                        // Tied to the view lifecycle, so ac.alertDialog does not run after this
+                        // fragment's view is gone.
+                        viewLifecycleOwner.lifecycleScope.launch {
                             title = ac.startTranslate(title).toString()
                             message = ac.startTranslate(message).toString()
                             button = ac.startTranslate(button).toString()
@@ -280,10 +279,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The binding is cleared only in onDestroy, not onDestroyView, so it holds the old view
-        // between view teardown and fragment destruction.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is cleared with the view, so it does not hold the old view while the
+        // fragment waits on the back stack.
         _binding = null
     }
 }

@@ -18,7 +18,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
     private var _binding: FragmentNotificationsBinding? = null
     /**
-     * Valid only between onViewCreated and onDestroy; access outside that window throws.
+     * Valid only between onViewCreated and onDestroyView; access outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -34,8 +34,8 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
         binding.frNotificationViewPager.adapter = FragmentsViewPagerAdapter(
             fragmentList,
-            requireActivity().supportFragmentManager,
-            lifecycle
+            childFragmentManager,
+            viewLifecycleOwner.lifecycle
         )
 
 
@@ -71,8 +71,8 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 

@@ -122,6 +122,10 @@ class GameFragmentTest {
         assertEquals("vnd.youtube:hbVideo1", youtube.dataString)
         assertEquals("com.google.android.youtube", youtube.`package`)
 
+        open(made("https://www.youtube.com/shorts/hbShort1"))
+        v<View>(R.id.btnGame).performClick()
+        assertEquals("vnd.youtube:hbShort1", shadowOf(act).nextStartedActivity.dataString)
+
         open(made("[web]https://example.com/web-game"))
         v<View>(R.id.btnGame).performClick()
         val tab = shadowOf(act).nextStartedActivity
@@ -218,6 +222,17 @@ class GameFragmentTest {
         )
         assertFalse(sheet.findViewById<View>(R.id.materialCardView).isVisible)
         assertFalse(sheet.findViewById<View>(R.id.tvTransText).isVisible)
+    }
+
+    @Test
+    fun aboutSheetComesBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        act = controller.get()
+        open("game-2-puzzle-orchard")
+        v<View>(R.id.cvAboutGame).performClick()
+        sheet("DialogFragmentBcvAG")
+        act = controller.recreate().get() // a rotation
+        assertEquals("About Puzzle Orchard", sheet("DialogFragmentBcvAG").findViewById<TextView>(R.id.tvTitleBDF).text.toString())
     }
 
     @Test
