@@ -474,8 +474,11 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         } else {
             try {
                 CoroutineScope(Dispatchers.Main).launch {
-                    title = act.startTranslate(title)
-                    des = act.startTranslate(des)
+                    try {
+                        title = act.startTranslate(title)
+                        des = act.startTranslate(des)
+                    } catch (_: Exception) {
+                    }
                     act.alertInfo(title, des, true)
                 }
             } catch (_: Exception) {

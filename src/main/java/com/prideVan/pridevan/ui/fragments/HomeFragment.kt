@@ -180,15 +180,17 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                     )
                 }
                 else -> {
-                    // This catch covers only the launch call. Exceptions thrown inside the
-                    // coroutine, such as a failed translation, are not caught here.
+                    // A failed translation inside the coroutine leaves the English text.
                     try {
                         // Tied to the view lifecycle, so ac.alertDialog does not run after this
                         // fragment's view is gone.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            title = ac.startTranslate(title).toString()
-                            message = ac.startTranslate(message).toString()
-                            button = ac.startTranslate(button).toString()
+                            try {
+                                title = ac.startTranslate(title).toString()
+                                message = ac.startTranslate(message).toString()
+                                button = ac.startTranslate(button).toString()
+                            } catch (e: Exception) {
+                            }
 
                             ac.alertDialog(
                                 title,
@@ -219,11 +221,13 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
     private fun hideProgressBar() {
         binding.pageinationProgressBar.visibility = View.GONE
+        isLoading = false
 
     }
 
     private fun showProgressBar() {
         binding.pageinationProgressBar.visibility = View.VISIBLE
+        isLoading = true
 
     }
 
@@ -259,8 +263,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
             if (shouldPaginte){
                 shouldScrol = true
-                // isScrolling is reset so one drag triggers at most one page request. isLoading is
-                // never set in this class, so that guard depends on outside code.
+                // isScrolling is reset so one drag triggers at most one page request, and
+                // isLoading holds off another until the reply.
                 viewModel.getGames_2()
                 isScrolling = false
 
