@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -20,7 +21,6 @@ import com.prideVan.pridevan.util.Constants.Companion.TOKEN
 import com.prideVan.pridevan.util.Constants.Companion.USER
 import com.prideVan.pridevan.util.Resource
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -36,10 +36,10 @@ class LogInFragment: Fragment(R.layout.fragment_log_in) {
     private var _binding: FragmentLogInBinding?=null
     lateinit var fAuth:FirebaseAuth
     lateinit var viewModel: GamesViewModel
-    val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    val emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+"
 
     /**
-     * Valid only between onViewCreated and onDestroy; reading it outside that window throws.
+     * Valid only between onViewCreated and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -155,12 +155,12 @@ class LogInFragment: Fragment(R.layout.fragment_log_in) {
 
     private fun loginFirebase(){
 
-        // Not tied to the fragment lifecycle, so it can finish after the view is gone and touch a
+        // Tied to the view's lifecycle, so it is cancelled when the view is gone and never touches a
         // null binding.
-        CoroutineScope(IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(IO) {
             try {
 
-                fAuth.signInWithEmailAndPassword(binding.etEmail.text.toString(),binding.etPass.text.toString()).await()
+                fAuth.signInWithEmailAndPassword(binding.etEmail.text.toString().trim(),binding.etPass.text.toString()).await()
 
                 // UI and the view model call must run on the main thread.
                 withContext(Main) {
@@ -205,7 +205,7 @@ class LogInFragment: Fragment(R.layout.fragment_log_in) {
     fun loginRequest(){
         // The backend login carries the same email and password that were used for Firebase, plus
         // TOKEN.
-        val login = Login("owemcyhrtlspwncyhgjmdl",binding.etEmail.text.toString() , binding.etPass.text.toString() , TOKEN)
+        val login = Login("owemcyhrtlspwncyhgjmdl",binding.etEmail.text.toString().trim() , binding.etPass.text.toString() , TOKEN)
 
         viewModel.login(login)
     }
@@ -286,11 +286,10 @@ class LogInFragment: Fragment(R.layout.fragment_log_in) {
     }
 
     /**
-     * The binding is released here rather than in onDestroyView, so it outlives the view until the
-     * fragment is destroyed.
+     * The binding is released with the view, so it does not outlive it while the fragment stays.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding=null
     }
 }

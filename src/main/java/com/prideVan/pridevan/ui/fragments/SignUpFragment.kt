@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 
 import com.appsflyer.AppsFlyerLib
 import com.google.android.material.textfield.TextInputEditText
@@ -33,7 +34,6 @@ import java.math.BigInteger
 import java.util.Calendar
 import java.util.Locale
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
     lateinit var bDay : TextInputEditText
     lateinit var email : TextInputEditText
     lateinit var pass : TextInputEditText
-    val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    val emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+"
     lateinit var gender : String
     lateinit var enGender : String
     lateinit var number : BigInteger
@@ -120,7 +120,6 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             }
 
             override fun afterTextChanged(p0: Editable?) {
-                openDatePicker()
             }
         })
 
@@ -181,10 +180,10 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
 
     private fun signUpFirebase() {
 
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
             try {
-                fAuth.createUserWithEmailAndPassword(email.text.toString(), pass.text.toString()).await()
+                fAuth.createUserWithEmailAndPassword(email.text.toString().trim(), pass.text.toString()).await()
 
                 withContext(Dispatchers.Main){
                     fbState()
@@ -225,7 +224,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             val bday = bDay.text.toString()
             val country = binding.ccp.selectedCountryNameCode
             val device = getAndroidDevice()
-            val email = email.text.toString()
+            val email = email.text.toString().trim()
             val game = Constants.GAME_NAME
             val gender = enGender
             val language = Locale.getDefault().language.toString()
@@ -390,7 +389,7 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             putString("country", binding.ccp.selectedCountryNameCode)
             putString("language", Locale.getDefault().language.toString())
             putString("device", getAndroidDevice())
-            putString("email", email.text.toString())
+            putString("email", email.text.toString().trim())
             putString("game", Constants.GAME_NAME)
             putString("gender", gender)
             putString("enGender", enGender)

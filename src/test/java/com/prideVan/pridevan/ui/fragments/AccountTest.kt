@@ -274,4 +274,51 @@ class AccountTest {
         assertEquals("Storm Riders",
             rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvItemGameName).text.toString())
     }
+
+    @Test
+    fun pickingTheBirthdayDoesNotOpenThePickerAgain() {
+        openSignUp()
+        val shown = ShadowDialog.getShownDialogs().size
+        pickBirthday()
+        assertEquals("MAR 5 1995", v<EditText>(R.id.etDate).text.toString())
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
+    }
+
+    @Test
+    fun logInTakesAFullDomainAndATrailingSpace() {
+        val email = "a.b${System.nanoTime()}@mail-1.Example.co.uk"
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
+        backendAccount(email, "secret123")
+        openLogIn()
+        type(R.id.etEmail, "$email ")
+        type(R.id.etPass, "secret123")
+        tap(R.id.btL)
+        waitFor { prefs.getBoolean("user", false) }
+        assertEquals(email, prefs.getString("email", null))
+    }
+
+    @Test
+    fun leavingLogInOrSignUpWhileSigningInDoesNotCrash() {
+        val email = uniqueEmail()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
+        val errors = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        fun leaveWhileSigningIn(button: Int) {
+            v<View>(button).performClick()
+            activity.navController.popBackStack()
+            activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.executePendingTransactions()
+            val end = System.currentTimeMillis() + 500
+            waitFor { System.currentTimeMillis() > end }
+        }
+        openLogIn()
+        type(R.id.etEmail, email)
+        type(R.id.etPass, "secret123")
+        leaveWhileSigningIn(R.id.btL)
+        openSignUp()
+        fillSignUp(uniqueEmail())
+        leaveWhileSigningIn(R.id.btSU)
+        Thread.setDefaultUncaughtExceptionHandler(old)
+        assertEquals(listOf<Throwable>(), errors)
+    }
 }
