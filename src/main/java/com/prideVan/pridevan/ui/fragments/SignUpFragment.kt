@@ -120,6 +120,8 @@ class SignUpFragment : Fragment(R.layout.fragment_sign_up) {
             }
 
             override fun afterTextChanged(p0: Editable?) {
+                // The picked date fills the field, so only an emptied field asks for one again.
+                if (p0.isNullOrEmpty()) openDatePicker()
             }
         })
 
