@@ -188,11 +188,12 @@ class AccountTest {
 
     @Test
     fun logInSignsInSavesTheProfileAndGoesBack() {
-        val email = uniqueEmail()
+        // a domain of several labels with digits, hyphens and capitals, typed with a trailing space
+        val email = "a.b${System.nanoTime()}@mail-1.Example.co.uk"
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
         val id = backendAccount(email, "secret123", first = "Dana")
         openLogIn()
-        type(R.id.etEmail, email)
+        type(R.id.etEmail, "$email ")
         type(R.id.etPass, "secret123")
         tap(R.id.btL)
         waitFor { prefs.getBoolean("user", false) }
@@ -282,19 +283,6 @@ class AccountTest {
         pickBirthday()
         assertEquals("MAR 5 1995", v<EditText>(R.id.etDate).text.toString())
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size)
-    }
-
-    @Test
-    fun logInTakesAFullDomainAndATrailingSpace() {
-        val email = "a.b${System.nanoTime()}@mail-1.Example.co.uk"
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret123")
-        backendAccount(email, "secret123")
-        openLogIn()
-        type(R.id.etEmail, "$email ")
-        type(R.id.etPass, "secret123")
-        tap(R.id.btL)
-        waitFor { prefs.getBoolean("user", false) }
-        assertEquals(email, prefs.getString("email", null))
     }
 
     @Test
