@@ -28,6 +28,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+/**
+ * Request code that links the overlay settings result back to onActivityResult. It must not clash
+ * with other request codes used by this activity.
+ */
+const val PERMISSION_REQUEST_CODE =
+    1
+
 class PermissionActivity : Activity() {
 
     private val FAPADOOA = "PermissionActivityDOOA"

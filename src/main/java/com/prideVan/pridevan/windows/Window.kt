@@ -17,6 +17,7 @@ import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.WindowManager
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -51,6 +52,52 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+/**
+ * Entries waiting in the bubble; the newest is at the end and is the one a click takes.
+ */
+val nList = ArrayList<FNData>()
+/**
+ * True while no bubble is built, so the next type 0 Window builds it.
+ */
+var firstOpen = true
+var closed = true
+/**
+ * Root view of the shared bubble, set when the bubble is built.
+ */
+lateinit var WIrootView: View
+
+/**
+ * Moves the window while the view is dragged; a touch that does not move past the touch slop
+ * still clicks the view.
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun View.registerDraggableTouchListener(initialPosition: () -> Point, positionListener: (x: Int, y: Int) -> Unit) {
+    val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    var start = Point()
+    var downX = 0f
+    var downY = 0f
+    var dragging = false
+    setOnTouchListener { view, event ->
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                start = initialPosition()
+                downX = event.rawX
+                downY = event.rawY
+                dragging = false
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val dx = event.rawX - downX
+                val dy = event.rawY - downY
+                if (abs(dx) > touchSlop || abs(dy) > touchSlop) dragging = true
+                if (dragging) positionListener(start.x + dx.toInt(), start.y + dy.toInt())
+            }
+            MotionEvent.ACTION_UP -> if (!dragging) view.performClick()
+        }
+        true
+    }
+}
 
 class Window(private val context:Context,  private val type:Int=0, private val w:Int=65,private val h:Int=65,
              var nn:Int=0, var nData:FNData?=null, var addToFirst:Boolean = false) {

@@ -18,6 +18,15 @@ import com.prideVan.pridevan.util.intentApplicationInForeground
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
+const val NOTIFICATION_CHANNEL_GENERAL = "games_floating_notifications"
+
+var title = "t1"
+/**
+ * Shared by every worker run in the process, so the latest run overwrites the earlier value.
+ */
+var inputSFNData: String? = null
+var FNDATA_VAR: FNData? = null
+
 class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(context,
     workerParams
 ){
