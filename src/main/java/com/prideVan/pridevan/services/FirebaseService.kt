@@ -101,7 +101,7 @@ class FirebaseService : FirebaseMessagingService() {
                     }
                     // Reached on versions below Android 12, and on 12 and later when a time is
                     // given without "[OC]".
-                    startFloatingService("WINDOW", nData, true, payload)
+                    startFloatingService(INTENT_COMMAND_WINDOW, nData, true, payload)
                 }
                 "n" -> setUpFirebaseNotification(message)
             }

@@ -35,6 +35,7 @@ import com.prideVan.pridevan.model.TopGReq
 import com.prideVan.pridevan.model.TopGRes
 import com.prideVan.pridevan.model.gameSlug
 import com.prideVan.pridevan.services.FirebaseService
+import com.prideVan.pridevan.services.INTENT_COMMAND_WINDOW
 import com.prideVan.pridevan.util.Constants
 import com.prideVan.pridevan.util.startFloatingService
 import java.util.Locale
@@ -91,7 +92,7 @@ class MainActivity : BaseActivity() {
         intent.getStringExtra("gUrl")?.let { getGame(it) }
         intent.getStringExtra("frag")?.let { ctrlFragment(it) }
         intent.getStringExtra("foreg")?.let { payload ->
-            startFloatingService("WINDOW", Json.decodeFromString<FNData>(payload), true, payload)
+            startFloatingService(INTENT_COMMAND_WINDOW, Json.decodeFromString<FNData>(payload), true, payload)
         }
     }
 

@@ -17,6 +17,9 @@ import com.google.firebase.ktx.Firebase
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.databinding.ActivityPermissionBinding
 import com.prideVan.pridevan.model.FNData
+import com.prideVan.pridevan.services.INTENT_COMMAND_ND
+import com.prideVan.pridevan.services.INTENT_COMMAND_NDATA
+import com.prideVan.pridevan.services.INTENT_COMMAND_WINDOW
 import com.prideVan.pridevan.util.drawOverOtherAppsEnabled
 import com.prideVan.pridevan.util.startFloatingService
 import com.prideVan.pridevan.util.startTranslate
@@ -62,7 +65,7 @@ class PermissionActivity : Activity() {
         binding.btDOOAP.setOnClickListener {
 
             // Below API 23 there is no runtime overlay permission, so the screen simply closes.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 finish()
             } else {
                 requestPermission()
@@ -161,12 +164,12 @@ class PermissionActivity : Activity() {
             if (drawOverOtherAppsEnabled(this)) {
                 // The pending notification data from the launching intent is forwarded only when
                 // the "nD" flag is set and the data is present.
-                val boolean2 = intent.getBooleanExtra("com.prideVan.pridevan.nD", false)
+                val boolean2 = intent.getBooleanExtra(INTENT_COMMAND_ND, false)
                 val nData: FNData? = if (boolean2) {
-                    intent.getParcelableExtra<FNData>("com.prideVan.pridevan.nData")
+                    intent.getParcelableExtra<FNData>(INTENT_COMMAND_NDATA)
                 }else null
                 if (nData != null)
-                    startFloatingService(this,"WINDOW",nData,boolean2,null,false)
+                    startFloatingService(this,INTENT_COMMAND_WINDOW,nData,boolean2,null,false)
 
                 val bundle = ParametersBuilder().apply {
                     this.param("allow",src)

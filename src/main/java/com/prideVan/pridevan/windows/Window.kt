@@ -40,6 +40,7 @@ import com.prideVan.pridevan.R
 import com.prideVan.pridevan.adapters.itemsAdapter
 import com.prideVan.pridevan.model.FNData
 import com.prideVan.pridevan.model.TopG
+import com.prideVan.pridevan.services.INTENT_COMMAND_OPEN_APP
 import com.prideVan.pridevan.ui.MainActivity
 import com.prideVan.pridevan.util.Constants
 import com.prideVan.pridevan.util.intentApplicationInForeground
@@ -216,9 +217,9 @@ class Window(private val context:Context,  private val type:Int=0, private val w
             // The service gets a copy with bAction cleared and title and message filled from
             // nTitle and nDes, so the entry still held in nList is left unchanged.
             val noti = nList.last().copy(); noti.bAction = null; noti.title = noti.nTitle; noti.message = noti.nDes
-            context.startFloatingService("OPEN_APP", noti, fromWindow = true)
+            context.startFloatingService(INTENT_COMMAND_OPEN_APP, noti, fromWindow = true)
         }
-        else {close(WIrootView);closed=true;firstOpen=true ;context.startFloatingService("OPEN_APP", tNote, fromWindow = true)}}
+        else {close(WIrootView);closed=true;firstOpen=true ;context.startFloatingService(INTENT_COMMAND_OPEN_APP, tNote, fromWindow = true)}}
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initWindow() {
