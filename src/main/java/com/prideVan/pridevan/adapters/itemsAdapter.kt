@@ -108,11 +108,11 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
             binding.tvItemGamesTitle.visibility = View.GONE
             // Numbered variant: smaller icon and text plus a rank badge
             if (itemsNumber!!){
-                val with = binding.ivItemGameIcon
-                with.layoutParams.width = with.resources.getDimension(R.dimen.icon_small).toInt()
+                val icon = binding.ivItemGameIcon
+                icon.layoutParams.width = icon.resources.getDimension(R.dimen.icon_small).toInt()
 
-                val txtSize = binding.tvItemGameName
-                txtSize.textSize = txtSize.resources.getDimension(R.dimen.text_small)
+                val name = binding.tvItemGameName
+                name.textSize = name.resources.getDimension(R.dimen.text_small)
                 binding.cvGameNumberISGP.visibility = View.VISIBLE
                 // The shown rank is pos - 1, which is the zero-based position, so the first square
                 // item reads 0 and the gold badge goes to the second item.

@@ -113,9 +113,9 @@ class PermissionActivity : Activity() {
 
     }
 
-    private fun showDialog(titel: String, message: String) {
+    private fun showDialog(title: String, message: String) {
         val builder = AlertDialog.Builder(this)
-        builder.setTitle(titel)
+        builder.setTitle(title)
         builder.setMessage(message)
         builder.setPositiveButton(
             R.string.common_ok
@@ -164,12 +164,12 @@ class PermissionActivity : Activity() {
             if (drawOverOtherAppsEnabled(this)) {
                 // The pending notification data from the launching intent is forwarded only when
                 // the "nD" flag is set and the data is present.
-                val boolean2 = intent.getBooleanExtra(INTENT_COMMAND_ND, false)
-                val nData: FNData? = if (boolean2) {
+                val nD = intent.getBooleanExtra(INTENT_COMMAND_ND, false)
+                val nData: FNData? = if (nD) {
                     intent.getParcelableExtra<FNData>(INTENT_COMMAND_NDATA)
                 }else null
                 if (nData != null)
-                    startFloatingService(this,INTENT_COMMAND_WINDOW,nData,boolean2,null,false)
+                    startFloatingService(this,INTENT_COMMAND_WINDOW,nData,nD,null,false)
 
                 val bundle = ParametersBuilder().apply {
                     this.param("allow",src)

@@ -6,28 +6,24 @@ import android.widget.Toast
 import com.prideVan.pridevan.R
 import com.prideVan.pridevan.api.RetrofitInstance
 import com.prideVan.pridevan.model.TransReq
-import com.prideVan.pridevan.model.TransRes
-
-import retrofit2.Response
 
 /**
  * Returns the translated text only when the call succeeds, has a body and reports status "ok".
  * Otherwise it returns the input unchanged, so callers always get usable text.
  */
-suspend fun MainActivity.startTranslateRes(String: String, Code: String): String {
-    var translate: Response<TransRes>? = null
-    translate = RetrofitInstance.api.translate(
+suspend fun MainActivity.startTranslateRes(text: String, target: String): String {
+    val translate = RetrofitInstance.api.translate(
         TransReq(
-            String,
-            Code
+            text,
+            target
         )
     )
-    val T: String
+    val result: String
     if (translate.isSuccessful && translate.body() != null && translate.body()!!.status == "ok") {
-        T = translate.body()!!.string
+        result = translate.body()!!.string
     } else if (!translate.isSuccessful) {
         Log.e(tag, "req Error: " + translate.errorBody())
-        T = String
+        result = text
     } else {
         // A successful response without an "ok" body shows a toast, while an HTTP failure is only
         // logged.
@@ -36,7 +32,7 @@ suspend fun MainActivity.startTranslateRes(String: String, Code: String): String
             getString(R.string.Can_not_Translate_Please_Try_Again_Later),
             Toast.LENGTH_SHORT
         ).show()
-        T = String
+        result = text
     }
-    return T
+    return result
 }

@@ -76,8 +76,8 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         uData = act.userData
 
         eventCallback = { k -> act.aLE(event, k, game.gUrl) }
-        getGame = { url, int ->
-            act.getGame(url, int)
+        getGame = { url, actionId ->
+            act.getGame(url, actionId)
         }
         searchAbout = { key, by ->
             SEARCH_TYPE = by

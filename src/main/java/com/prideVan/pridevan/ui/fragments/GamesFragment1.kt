@@ -17,7 +17,7 @@ class GamesFragment1 : Fragment(R.layout.fragment_games1) {
 
     private var _binding: FragmentGames1Binding? = null
     lateinit var ac: MainActivity
-    lateinit var getGame : (slug: String, movingDuration: Int) -> Unit
+    lateinit var getGame : (slug: String, actionId: Int) -> Unit
 
 
     val TAG = "GamesFr1"
@@ -28,7 +28,7 @@ class GamesFragment1 : Fragment(R.layout.fragment_games1) {
 
         ac = activity as MainActivity
         // Wraps the activity call so callers do not need to hold the activity themselves.
-        getGame = { slug: String, movingDuration: Int -> ac.getGame(slug, movingDuration)}
+        getGame = { slug: String, actionId: Int -> ac.getGame(slug, actionId)}
         firstOpenInfo()
         setUpFragment()
     }

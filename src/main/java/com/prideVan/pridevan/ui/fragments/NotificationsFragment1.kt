@@ -22,13 +22,13 @@ class NotificationsFragment1 : Fragment(R.layout.fragment_notifications1) {
     /**
      * Set in onViewCreated; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var getGame:(slug :String, from:Int) -> Unit
+    lateinit var getGame:(slug :String, actionId:Int) -> Unit
 override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentNotifications1Binding.bind(view)
 
         ac = (activity as MainActivity)
-        getGame = {slug: String, from: Int -> ac.getGame(slug,from)}
+        getGame = {slug: String, actionId: Int -> ac.getGame(slug,actionId)}
 
         firstOpenInfo()
 

@@ -20,14 +20,14 @@ class NotificationsFragment2 : Fragment(R.layout.fragment_notifications2) {
     private val binding get() = _binding!!
 
     lateinit var ac :MainActivity
-    lateinit var getGame:(slug :String, from:Int) -> Unit
+    lateinit var getGame:(slug :String, actionId:Int) -> Unit
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = FragmentNotifications2Binding.bind(view)
 
         ac = (activity as MainActivity)
-        getGame = {slug: String, from: Int -> ac.getGame(slug,from)}
+        getGame = {slug: String, actionId: Int -> ac.getGame(slug,actionId)}
 
         firstOpenInfo()
 

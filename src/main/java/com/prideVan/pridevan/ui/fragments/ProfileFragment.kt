@@ -25,7 +25,7 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
     lateinit var viewModel: GamesViewModel
     var op = 0
     lateinit var ac: MainActivity
-    lateinit var getGame: (slug: String, platforms: Int) -> Unit
+    lateinit var getGame: (slug: String, actionId: Int) -> Unit
 
     //fragment and its children binding objects
     private var _bindingFragmentUserProfileBinding: FragmentUserProfileBinding? = null
@@ -159,8 +159,8 @@ class ProfileFragment : Fragment(if(Constants.USER)R.layout.fragment_user_profil
 
     private fun setUpGames() {
         ac = activity as MainActivity
-        getGame = { slug: String, platforms: Int ->
-            ac.getGame(slug,platforms)
+        getGame = { slug: String, actionId: Int ->
+            ac.getGame(slug,actionId)
         }
         // A user_id of 0 is the default, meaning no stored id, so the empty-list message is shown
         // instead of loading.
