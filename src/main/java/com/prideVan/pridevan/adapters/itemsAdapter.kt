@@ -117,9 +117,8 @@ class itemsAdapter(var items: List<TopG>, var layout: Int = R.layout.item_game_p
                 // The shown rank is pos - 1, which is the zero-based position, so the first square
                 // item reads 0 and the gold badge goes to the second item.
                 binding.tvGameNumberISGP.text = (pos -1).toString()
-                val position = pos - 1
                 binding.tvGameNumberISGP.setBackgroundResource(
-                    when (position) {
+                    when (pos - 1) {
                         1 -> R.drawable.gold_backg
                         2 -> R.drawable.orange_backg
                         3 -> R.drawable.red_backg

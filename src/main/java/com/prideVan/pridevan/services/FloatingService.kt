@@ -62,7 +62,7 @@ var FNDATA_VAR: FNData? = null
  */
 lateinit var window: Window
 
-class FloatingService : android.app.Service() {
+class FloatingService : Service() {
 
     private lateinit var analytics: FirebaseAnalytics
 
@@ -220,7 +220,7 @@ class FloatingService : android.app.Service() {
         val intentAction = intent?.getStringExtra(INTENT_COMMAND)
         val nD = intent?.getBooleanExtra(INTENT_COMMAND_ND, false) ?: false
         val nData: FNData? =
-            if (nD) intent?.getParcelableExtra(INTENT_COMMAND_NDATA) as FNData? else null
+            if (nD) intent?.getParcelableExtra<FNData>(INTENT_COMMAND_NDATA) else null
         if (nData != null)
             // Only an intent carrying notification data replaces the stored data; other commands
             // and a sticky restart's null intent keep it.

@@ -321,7 +321,7 @@ class MainActivity : BaseActivity() {
             else -> RetrofitInstance.api.topG(TopGReq(type, days))
         }
         if (response.isSuccessful) {
-            val res = response.body() as TopGRes?
+            val res = response.body()
             if (res != null) {
                 if (res.status == "ok") {
                     // Only an "ok" status returns the parsed result; every other case returns
@@ -351,7 +351,7 @@ class MainActivity : BaseActivity() {
             ctrlFragment("searchFragment")
             viewModel.searchGames(q)
             Constants.SEARCH_ABOUT = q
-            aLE(fragmentsEvent, "searchFragment", "from_${"search"}_$q")
+            aLE(fragmentsEvent, "searchFragment", "from_search_$q")
         }
     }
     //Ad loader

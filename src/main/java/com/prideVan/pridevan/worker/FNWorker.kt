@@ -54,12 +54,7 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
             }else{
                 FNDATA_VAR = nData
 
-                val ititle = nData.nTitle
-                val inmbr = 1
-                val imsg = nData.nDes
-                val icon = nData.nIcon
-                val chid = nData.channel_id
-                showNotification(ititle, inmbr,  imsg,  icon, chid = chid, payload = it)
+                showNotification(nData.nTitle, 1, nData.nDes, nData.nIcon, chid = nData.channel_id, payload = it)
             }
         }
 
@@ -72,12 +67,12 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
         // the games screen.
         val clickIntent = if(payload != null){
             intentApplicationInForeground(
-                applicationContext.applicationContext,
+                applicationContext,
                 payload,
                 "foreg","")
         }else{
             intentApplicationInForeground(
-                applicationContext.applicationContext,
+                applicationContext,
                 "[frag]navigation_games",
                 "frag", isChatHead =  "[frag]" )
         }
@@ -91,8 +86,7 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-                val generalNotificationChannelId = "$NOTIFICATION_CHANNEL_GENERAL"
-                val channelId = chid ?: generalNotificationChannelId
+                val channelId = chid ?: NOTIFICATION_CHANNEL_GENERAL
                 // A custom channel name is the channel id with underscores shown as spaces, for
                 // example "game_alerts" becomes "game alerts".
                 val channelName = chid?.replace("_", " ")
@@ -113,7 +107,7 @@ class FNWorker(context: Context, workerParams: WorkerParameters) : Worker(contex
 
         // The channel id here has to match the one the channel was created with above, or on O and
         // later the notification posts to a channel that does not exist.
-        val mBuilder = NotificationCompat.Builder(applicationContext, chid ?: "$NOTIFICATION_CHANNEL_GENERAL")
+        val mBuilder = NotificationCompat.Builder(applicationContext, chid ?: NOTIFICATION_CHANNEL_GENERAL)
         mBuilder.setTicker(null)
         mBuilder.setContentTitle(title ?: applicationContext.getString(R.string.app_name))
 

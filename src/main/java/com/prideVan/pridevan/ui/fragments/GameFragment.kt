@@ -164,11 +164,10 @@ class GameFragment : Fragment(R.layout.fragment_game) {
         try {
             CoroutineScope(Dispatchers.Main).launch {
                 try {
-                    val q = "sg"
                     // This throws when the game has no tags. The catch below then hides the
                     // similar-games card.
                     val t = game.tags[0]
-                    val gameList = act.getItemsList(q, t)
+                    val gameList = act.getItemsList("sg", t)
                     setUpRV(gameList!!.results)
                 } catch (e: Exception) {
                     noContent()
@@ -398,7 +397,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
             ).setBackgroundTint(
                 ContextCompat.getColor(requireContext(), R.color.primaryColor)
             ).show()
-            (activity as MainActivity).ctrlFragment("ProfileFragment")
+            act.ctrlFragment("ProfileFragment")
         }
     }
 
@@ -559,8 +558,7 @@ class GameFragment : Fragment(R.layout.fragment_game) {
             val developer = game.dev
             tagsList.removeAll(listOf(developer))
         }
-        val TheTagsStr = tagsList.take(3).joinToString(" • ")
-        binding.tvTags.text = TheTagsStr
+        binding.tvTags.text = tagsList.take(3).joinToString(" • ")
 
 
         //Game big screenshot (icon)

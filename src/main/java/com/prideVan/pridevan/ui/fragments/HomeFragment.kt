@@ -98,13 +98,8 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                             // Targets one past the first visible row, nudging the list forward by
                             // one item after a new page arrives. For example, with row 7 at the
                             // top, the list snaps row 8 to the top.
-                            smoothScroller.targetPosition = binding.rvHomeGames.layoutManager?.let {
-                                val rv =
-                                    binding.rvHomeGames.layoutManager as LinearLayoutManager
-
-                                rv.findFirstVisibleItemPosition() + 1
-
-                            }!!
+                            smoothScroller.targetPosition =
+                                (binding.rvHomeGames.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + 1
 
                             binding.rvHomeGames.layoutManager?.startSmoothScroll(smoothScroller)
                         }
@@ -161,11 +156,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
             when (checkLanguage) {
                 "ar", "en", "es" -> {
-                    title = getString(R.string.Good_News_)
-                    message = getString(R.string.prideVan_app_have_NEW_Update_with_NEW_Features)
-                    button = getString(R.string.update)
                     // Only these three locales have bundled strings. Other languages translate the
                     // English defaults at runtime.
+                    title = getString(R.string.Good_News_)
+                    message = getString(R.string.prideVan_app_have_NEW_Update_with_NEW_Features)
                     button = getString(R.string.update)
 
                     ac.alertDialog(
@@ -186,9 +180,9 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
                         // fragment's view is gone.
                         viewLifecycleOwner.lifecycleScope.launch {
                             try {
-                                title = ac.startTranslate(title).toString()
-                                message = ac.startTranslate(message).toString()
-                                button = ac.startTranslate(button).toString()
+                                title = ac.startTranslate(title)
+                                message = ac.startTranslate(message)
+                                button = ac.startTranslate(button)
                             } catch (e: Exception) {
                             }
 

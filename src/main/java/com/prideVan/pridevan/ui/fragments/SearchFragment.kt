@@ -118,24 +118,23 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     }
 
     private fun openTheGame(it: Game, action: Int) {
-        val ac2 = (activity as MainActivity)
         // The search flags are consumed: whichever is set labels one event, then is cleared so
         // later taps are not attributed to the same search.
         if (SEARCH_TYPE != null && SEARCH_ABOUT != null) {
             // When both flags are set, SEARCH_ABOUT wins and SEARCH_TYPE is dropped unlogged.
-            ac2.aLE(ac2.gamesEvent, "from_search_" + SEARCH_ABOUT, it.gUrl)
+            ac.aLE(ac.gamesEvent, "from_search_" + SEARCH_ABOUT, it.gUrl)
             SEARCH_ABOUT = null
             SEARCH_TYPE = null
         } else if (SEARCH_TYPE != null) {
-            ac2.aLE(
-                ac2.gamesEvent, "from_${SEARCH_TYPE}", it.gUrl
+            ac.aLE(
+                ac.gamesEvent, "from_${SEARCH_TYPE}", it.gUrl
             )
             SEARCH_TYPE = null
         } else if (SEARCH_ABOUT != null) {
-            ac2.aLE(ac2.gamesEvent, "from_search_" + SEARCH_ABOUT, it.gUrl)
+            ac.aLE(ac.gamesEvent, "from_search_" + SEARCH_ABOUT, it.gUrl)
             SEARCH_ABOUT = null
         }
-        ac2.openGame(
+        ac.openGame(
             it,
             action
         )
